@@ -1,0 +1,96 @@
+package com.obmevo.gpsmappaid;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import com.quanotra.basemodule.activities.AdsLoader;
+import com.quanotra.basemodule.activities.InMobiAdsActivity;
+import com.quanotra.basemodule.data.AppStore;
+import com.quanotra.basemodule.log.LogActivity;
+
+import app.utils.AppUtils;
+
+/**
+ * Base activity for the app's screens, built on the ad-showing base class.
+ */
+public class AppMainActivity extends InMobiAdsActivity {
+    private boolean restarted;
+
+    /**
+     * Returns false, so the click is left unconsumed.
+     */
+    private boolean openLogActivity(MenuItem menuItem) {
+        startActivity(new Intent(this, LogActivity.class));
+        return false;
+    }
+
+    @Override
+    public String getBannerAdUnitId() {
+        return getString(R.string.app_name);
+    }
+
+    @Override
+    public String getNativeAdUnitId() {
+        return getString(R.string.admob_native_ad);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Assigned before super.onCreate, so the value is already set while the base class's
+        // onCreate runs.
+        this.adPlacement = AdsLoader.AdPlacedOn.ON_TOP;
+        super.onCreate(bundle);
+        // Clears this class's "APP_OPEN_" flag on every create. GPSMapMain sets its own flag to
+        // true in onStart.
+        AppStore.putBoolean(this, "APP_OPEN_" + getLocalClassName(), false);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        boolean onCreateOptionsMenu = super.onCreateOptionsMenu(menu);
+        // The log-viewer entry is added only on test devices.
+        if (AppUtils.isTestDevice(this)) {
+            AppMainActivity appMainActivity = this;
+            MenuItem add = menu.add("Log Data");
+            add.setOnMenuItemClickListener(appMainActivity::openLogActivity);
+        }
+        return onCreateOptionsMenu;
+    }
+
+    @Override
+    public void onMoveToBackground() {
+        super.onMoveToBackground();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        this.restarted = true;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onDestinationChanged(@NonNull NavController navController, @NonNull NavDestination navDestination, @Nullable Bundle bundle) {
+    }
+
+    @Override
+    public String getInterstitialAdUnitId() {
+        return "YOUR_INTERSTITIAL_PLACEMENT_ID";
+    }
+
+    @Override
+    public String getAppAdId() {
+        return "YOUR_APP_PLACEMENT_ID";
+    }
+}

@@ -1,0 +1,7 @@
+package com.obmevo.gpsmappaid.pojo;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface TravelMode {
+}
