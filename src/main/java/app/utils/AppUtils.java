@@ -23,7 +23,7 @@ import com.quanotra.basemodule.activities.StartAppAdsActivity;
 import com.quanotra.basemodule.log.db.LogPojo;
 import com.quanotra.basemodule.utils.DialogUtils;
 
-import app.dialogs.DialogHelper;
+import dialogs.DialogHelper;
 import app.log.LogBuffer;
 import app.resources.StringIds;
 
@@ -78,6 +78,19 @@ public class AppUtils {
         // 160 dpi is the baseline density, so 10dp on a 480 dpi screen gives 30px.
         float px = dp * (metrics.densityDpi / 160f);
         return px;
+    }
+
+    /**
+     * The base activity's ad hooks. It has no ad network of its own: the ad-network subclasses
+     * start, pause and resume theirs in their overrides, so these do nothing.
+     */
+    public static void initAds() {
+    }
+
+    public static void pauseAds() {
+    }
+
+    public static void resumeAds() {
     }
 
     /**

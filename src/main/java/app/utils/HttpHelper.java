@@ -108,8 +108,8 @@ public class HttpHelper {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA1");
             byte[] digest = md.digest(signature);
-            return BaseEncoding.a()
-                    .k().encode(digest);
+            return BaseEncoding.base16()
+                    .lowerCase().encode(digest);
         } catch (NoSuchAlgorithmException e) {
             return null;
         }

@@ -22,6 +22,26 @@ import app.utils.AppUtils;
  */
 public class AppMainActivity extends InMobiAdsActivity {
     private boolean restarted;
+    /**
+     * Whether showAds may offer this screen's interstitial.
+     */
+    protected boolean interstitialEnabled = true;
+
+    /**
+     * Whether the screen came back from being stopped (onRestart).
+     */
+    protected boolean restarted() {
+        return restarted;
+    }
+
+    /**
+     * Offers the interstitial again on a later resume, by its count for loadMode.
+     */
+    protected void showAds() {
+        if (interstitialEnabled) {
+            setInterstitialState(loadMode);
+        }
+    }
 
     /**
      * Returns false, so the click is left unconsumed.
@@ -86,11 +106,11 @@ public class AppMainActivity extends InMobiAdsActivity {
 
     @Override
     public String getInterstitialAdUnitId() {
-        return "YOUR_INTERSTITIAL_PLACEMENT_ID";
+        return "1000000000001";
     }
 
     @Override
     public String getAppAdId() {
-        return "YOUR_APP_PLACEMENT_ID";
+        return "1000000000002";
     }
 }

@@ -831,7 +831,7 @@ public class MapsActivity extends AppMainActivity
 
                 AlertDialog.Builder builder =
                     new AlertDialog.Builder(MapsActivity.this, R.style.MyDialogTheme);
-                builder.r(getString(R.string.select_map_type));
+                builder.setTitle(getString(R.string.select_map_type));
                 builder.setSingleChoiceItems(R.array.map_layers, 0,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -852,7 +852,7 @@ public class MapsActivity extends AppMainActivity
                             }
                         }
                     });
-                builder.j(android.R.string.cancel, (dialog, which) -> {
+                builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                     dismiss(dialog, which);
                 });
 
@@ -1207,7 +1207,7 @@ public class MapsActivity extends AppMainActivity
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(
                 MapsActivity.this, R.style.MyDialogTheme);
-            builder.r(getString(R.string.choose_address));
+            builder.setTitle(getString(R.string.choose_address));
             builder.setSingleChoiceItems(addresses, 0, (dialog, which) -> {
                 onAddressChosen(addresses, results, dialog, which);
             });

@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.legacy.app.FragmentCompat;
 
-import permissionutils.PermissionHelper;
+import permission.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,9 +66,9 @@ public class PermissionManager {
                     // at all, it is treated as permanent.
                     boolean isPermanentlyDenied; //perform task if there user select didn't ask again
                     if (activity != null)
-                        isPermanentlyDenied = !ActivityCompat.t(activity, permissions[i]);
+                        isPermanentlyDenied = !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
                     else if (frameworkFragment != null)
-                        isPermanentlyDenied = !FragmentCompat.d(frameworkFragment, permissions[i]);
+                        isPermanentlyDenied = !FragmentCompat.shouldShowRequestPermissionRationale(frameworkFragment, permissions[i]);
                     else if (fragment != null)
                         isPermanentlyDenied = !fragment.shouldShowRequestPermissionRationale(permissions[i]);
                     else
@@ -187,9 +187,9 @@ public class PermissionManager {
             } else if (activity != null) {
                 // Host priority is activity, then framework fragment, then support fragment. If
                 // all three are null, nothing is requested and no callback fires.
-                ActivityCompat.r(activity, notGranted, requestCode);
+                ActivityCompat.requestPermissions(activity, notGranted, requestCode);
             } else if (frameworkFragment != null) {
-                FragmentCompat.a(frameworkFragment, notGranted, requestCode);
+                FragmentCompat.requestPermissions(frameworkFragment, notGranted, requestCode);
             } else if (fragment != null) {
                 fragment.requestPermissions(notGranted, requestCode);
             }

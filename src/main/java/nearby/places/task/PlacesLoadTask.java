@@ -19,7 +19,7 @@ import app.utils.AppUtils;
 
 import java.util.List;
 
-import adapter.PlacesAdapter;
+import adapters.NearbyPlacesAdapter;
 
 import keys.ApiKeyProvider;
 
@@ -36,7 +36,7 @@ public class PlacesLoadTask extends AsyncTask<Double, String, PlacesList> {
     private final Context context;
     private final int placeType;
     private final List<Place> places;
-    private PlacesAdapter placesAdapter;
+    private NearbyPlacesAdapter placesAdapter;
     private NativeAdsManager adsManager;
     private LoadPlacesListener listener;
     private ProgressDialog progressDialog;
@@ -143,7 +143,7 @@ public class PlacesLoadTask extends AsyncTask<Double, String, PlacesList> {
                                 // runs with the same list accumulate places.
                                 places.add(place);
                             }
-                            placesAdapter = new PlacesAdapter(context, places, adsManager);
+                            placesAdapter = new NearbyPlacesAdapter(context, places, adsManager);
                             listener.onPlacesLoaded(placesAdapter);
                         }
                     } else {

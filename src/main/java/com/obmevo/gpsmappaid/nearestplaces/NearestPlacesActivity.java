@@ -40,7 +40,7 @@ public class NearestPlacesActivity extends MainActivity{
 			
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				// The adapter's items must be Integer keys. The grid position is passed too,
-				// because it indexes NPI.SEARCH_FOR.
+				// because it indexes NPI.placeCategories.
 				ImageAdapter keyadapter = (ImageAdapter)gridView.getAdapter();
 				Integer selectedItemId=(Integer) keyadapter.getItem(position);
 				Bundle bundle=new Bundle();
@@ -82,7 +82,7 @@ public class NearestPlacesActivity extends MainActivity{
     	// Not cancelable, so only the three buttons close it.
     	alert.setCancelable(false);
     	alert.setTitle("Search Via");
-    	alert.setMessage("Select method to search place for "+NPI.SEARCH_FOR[bundle.getInt("SEARH_VIA_INDEX")]);
+    	alert.setMessage("Select method to search place for "+NPI.placeCategories[bundle.getInt("SEARH_VIA_INDEX")]);
     	alert.setPositiveButton("My Location",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,int whichButton) {
 				dialog.dismiss();

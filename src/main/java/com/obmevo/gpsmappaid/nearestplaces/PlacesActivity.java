@@ -22,7 +22,7 @@ import com.quanotra.basemodule.utils.DialogUtils;
 
 import app.utils.AppUtils;
 
-import config.ApiKeyProvider;
+import keys.ApiKeyProvider;
 import transitions.ActivityTransitions;
 
 import java.util.ArrayList;

@@ -153,6 +153,13 @@ public abstract class AdMobAdsActivity extends MainActivity {
         super.onResume();
     }
 
+    /**
+     * Nothing in the app records a purchase, so no user is ad-free.
+     */
+    public boolean isAdFree() {
+        return false;
+    }
+
     public void setBannerState(int state) {
         if(adBanner != null) {
             adBanner.showEveryNth(state);

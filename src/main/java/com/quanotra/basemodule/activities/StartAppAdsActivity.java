@@ -64,6 +64,9 @@ public abstract class StartAppAdsActivity extends GPSActivity implements Lifecyc
     private Fragment currentFragment;
     public static String sharedTag;
     public AdPlacedOn adPlacement = AdPlacedOn.NONE;
+    protected boolean isHomeScreen;
+    protected boolean homeAdsEnabled;
+    protected int homeAdMode;
     protected FrameLayout topLayout, bottomLayout, contentLayout;
 
     public abstract String getInterstitialAdUnitId();
@@ -171,6 +174,14 @@ public abstract class StartAppAdsActivity extends GPSActivity implements Lifecyc
     }
 
     /**
+     * Finds the window's top and bottom ad containers.
+     */
+    public void initAdViews() {
+        topLayout = super.findViewById(ViewIds.llTop);
+        bottomLayout = super.findViewById(ViewIds.llBottom);
+    }
+
+    /**
      * Init ads sdk.
      */
     public void initAdsSdk() {
@@ -243,8 +254,8 @@ public abstract class StartAppAdsActivity extends GPSActivity implements Lifecyc
             return;
         }
         if (this.currentFragment != null) {
-            getSupportFragmentManager().m()
-                    .r(currentFragment).k();
+            getSupportFragmentManager().beginTransaction()
+                    .remove(currentFragment).commit();
         }
         // The content frame holds at most one child.
         contentLayout.removeAllViews();

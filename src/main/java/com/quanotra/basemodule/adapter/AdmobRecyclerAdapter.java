@@ -161,7 +161,7 @@ public abstract class AdmobRecyclerAdapter extends RecyclerView.Adapter<Recycler
             }
         }).build();
         // Two ads are requested, matching the counter check in addLoadedAd.
-        adLoader.loadAds(AdRequestFactory.create(context), 2);
+        adLoader.loadAds(AdRequestFactory.createAdRequest(context), 2);
     }
 
     @Override

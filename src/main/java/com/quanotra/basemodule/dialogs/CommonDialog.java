@@ -62,6 +62,13 @@ public abstract class CommonDialog extends DialogFragment {
     }
 
     /**
+     * Same as showDialog; the form the dialog helpers' callers use.
+     */
+    public void show(Context context, String title, String message, final DialogAction action) {
+        showDialog(context, title, message, action);
+    }
+
+    /**
      * A null title or message keeps the current field value. The context must be an
      * AppCompatActivity; this cast is outside any try.
      */
@@ -91,32 +98,32 @@ public abstract class CommonDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // An empty or null title or message is left out of the dialog.
         if (title != null && !title.isEmpty()) {
-            builder.r(title);
+            builder.setTitle(title);
         }
         if (message != null && !message.isEmpty()) {
-            builder.i(message);
+            builder.setMessage(message);
         }
 
         if (iconRes != 0 && iconRes != -1) {
-            builder.f(iconRes);
+            builder.setIcon(iconRes);
         }
 
         // The subclass hook runs after title, message and icon and before the buttons.
         configureBuilder(builder);
 
         if (positiveButtonRes != 0 && positiveButtonRes != -1) {
-            builder.m(positiveButtonRes, (dialog, which) -> onPositiveClicked(dialog, which));
+            builder.setPositiveButton(positiveButtonRes, (dialog, which) -> onPositiveClicked(dialog, which));
         }
 
         if (negativeButtonRes != 0 && negativeButtonRes != -1) {
-            builder.j(negativeButtonRes, (dialog, which) -> onNegativeClicked(dialog, which));
+            builder.setNegativeButton(negativeButtonRes, (dialog, which) -> onNegativeClicked(dialog, which));
         }
 
         if (neutralButtonRes != 0 && neutralButtonRes != -1) {
-            builder.k(this.neutralButtonRes, (dialog, which) -> onNeutralClicked(dialog, which));
+            builder.setNeutralButton(this.neutralButtonRes, (dialog, which) -> onNeutralClicked(dialog, which));
         }
 
-        return builder.a();
+        return builder.create();
     }
 
     abstract public void configureBuilder(AlertDialog.Builder builder);
@@ -128,9 +135,9 @@ public abstract class CommonDialog extends DialogFragment {
 
             // A finishing activity gets no dialog. Errors are logged, not thrown.
             if (!((AppCompatActivity) context).isFinishing()) {
-                FragmentTransaction ft = manager.m();
+                FragmentTransaction ft = manager.beginTransaction();
                 ft.add(this, tag);
-                ft.k();
+                ft.commit();
             }
         } catch (Exception ex) {
 

@@ -10,8 +10,8 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
 
     // Logs and stores a refreshed token.
     @Override
-    public void q(String token) {
-        super.q(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Log.d("MyFirebaseIdService", "Refreshed token: " + token);
         saveToken(token);
     }

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,7 +100,7 @@ public class LogActivity extends AppCompatActivity {
         });
         recyclerView = findViewById(ViewIds.logRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.h(new androidx.recyclerview.widget.f_2(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         RadioGroup radioGroup = findViewById(ViewIds.radioGroup);
         radioGroup.setOnCheckedChangeListener((radioGroup1, i) -> onFilterChanged(radioGroup1, i));
         // The list starts out showing every buffered entry.

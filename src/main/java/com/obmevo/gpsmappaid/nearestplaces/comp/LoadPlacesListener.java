@@ -1,10 +1,10 @@
 package com.obmevo.gpsmappaid.nearestplaces.comp;
 
-import loader.PlacesLoadResult;
+import adapters.NearbyPlacesAdapter;
 
 /**
- * Callback that receives the outcome of a places load as one PlacesLoadResult.
+ * Callback that receives the outcome of a places load as one NearbyPlacesAdapter.
  */
 public interface LoadPlacesListener {
-	public void onPlacesLoaded(PlacesLoadResult results);
+	public void onPlacesLoaded(NearbyPlacesAdapter results);
 }

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the InMobi SDK's BannerAdEventListener, which no registry here serves: the steps of
+ * a banner request, each empty until overridden.
+ */
+package com.inmobi.ads.listeners;
+
+import com.inmobi.ads.AdMetaInfo;
+import com.inmobi.ads.InMobiAdRequestStatus;
+import com.inmobi.ads.InMobiBanner;
+
+public abstract class BannerAdEventListener {
+
+    public void onAdFetchSuccessful(InMobiBanner banner, AdMetaInfo info) {
+    }
+
+    public void onAdFetchFailed(InMobiBanner banner, InMobiAdRequestStatus status) {
+    }
+
+    public void onAdLoadSucceeded(InMobiBanner banner, AdMetaInfo info) {
+    }
+
+    public void onAdLoadFailed(InMobiBanner banner, InMobiAdRequestStatus status) {
+    }
+
+    public void onAdDisplayed(InMobiBanner banner) {
+    }
+
+    public void onUserLeftApplication(InMobiBanner banner) {
+    }
+}
