@@ -42,7 +42,7 @@ public class NearbyPlacesAdapter extends InMobiRecyclerAdapter {
         placeHolder.itemView.setOnClickListener((view) -> onPlaceClicked(context, place, view));
         placeHolder.icon.setImageResource(R.drawable.place_icon);
         placeHolder.name.setText(place.name);
-        placeHolder.address.setText(place.formatted_address);
+        placeHolder.address.setText(place.formatted_address != null ? place.formatted_address : place.vicinity);
     }
 
     @Override

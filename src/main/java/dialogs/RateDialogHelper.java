@@ -30,6 +30,7 @@ public class RateDialogHelper extends CommonDialog {
         return this;
     }
 
+    @Override
     public void show(Context context, String title, String message, DialogAction action) {
         showDialog(context, title, message, (which, value) -> {
             if (which == DialogInterface.BUTTON_POSITIVE) {

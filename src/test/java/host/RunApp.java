@@ -36,7 +36,7 @@ public class RunApp {
     public void start() throws Exception {
         Activity main = launch();
         System.out.println("== " + main.getClass().getName() + " ==");
-        System.out.println("Window title: " + main.getWindow().getAttributes().getTitle());
+        System.out.println("Window title: " + shadowOf(main.getWindow()).getTitle());
         print(main.getWindow().getDecorView(), "");
         System.out.println("== App log ==");
         for (LogPojo log : LogBuffer.getLogs()) {

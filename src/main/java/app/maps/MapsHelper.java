@@ -156,7 +156,7 @@ public class MapsHelper {
         if (icon > 0) {
             builder.setIcon(icon);
         }
-        builder.setPositiveButton(R.string.install, (dialog, which) -> {
+        builder.setPositiveButton(R.string.maps_install, (dialog, which) -> {
             DialogUtils.dismissDialogInterface(dialog);
             openStorePage(activity);
         });

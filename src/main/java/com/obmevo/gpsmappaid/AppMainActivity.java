@@ -23,6 +23,32 @@ import app.utils.AppUtils;
 public class AppMainActivity extends InMobiAdsActivity {
     private boolean restarted;
     /**
+     * When true, onCreate ends with finishSetup(). A screen that builds its views after
+     * super.onCreate sets it false first and calls finishSetup() itself.
+     */
+    protected boolean autoSetup = true;
+    /**
+     * The device's fix taken by finishSetup, 0 when there is none.
+     */
+    protected double currentLat, currentLng;
+
+    /**
+     * Last step of creating a screen: takes the device's latest fix as the current location.
+     */
+    protected void finishSetup() {
+        currentLat = latitude;
+        currentLng = longitude;
+    }
+
+    /**
+     * Titles the action bar with the screen's label.
+     */
+    protected void setupActionBar() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getTitle());
+        }
+    }
+    /**
      * Whether showAds may offer this screen's interstitial.
      */
     protected boolean interstitialEnabled = true;
@@ -70,6 +96,9 @@ public class AppMainActivity extends InMobiAdsActivity {
         // Clears this class's "APP_OPEN_" flag on every create. GPSMapMain sets its own flag to
         // true in onStart.
         AppStore.putBoolean(this, "APP_OPEN_" + getLocalClassName(), false);
+        if (autoSetup) {
+            finishSetup();
+        }
     }
 
     @Override

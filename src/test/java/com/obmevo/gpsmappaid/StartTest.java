@@ -2,6 +2,7 @@ package com.obmevo.gpsmappaid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.Button;
@@ -24,7 +25,7 @@ public class StartTest {
         Activity main = RunApp.launch();
 
         assertTrue(main instanceof GPSMapMain);
-        assertEquals(main.getString(R.string.app_name), main.getWindow().getAttributes().getTitle().toString());
+        assertEquals(main.getString(R.string.app_name), shadowOf(main.getWindow()).getTitle().toString());
         assertEquals("Nearby Places", ((Button) main.findViewById(R.id.btn_places)).getText().toString());
         boolean started = false;
         for (LogPojo log : LogBuffer.getLogs()) {

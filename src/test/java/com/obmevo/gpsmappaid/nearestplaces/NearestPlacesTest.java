@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -50,6 +51,7 @@ public class NearestPlacesTest {
         assertEquals("Select method to search place for " + NPI.placeCategories[position],
                 shadowOf(dialog).getMessage().toString());
         dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -102,10 +104,9 @@ public class NearestPlacesTest {
         int[] expectedShown = {0, 0, 1, 1, 2};
         for (int start = 0; start < expectedShown.length; start++) {
             ActivityController<NearestPlacesActivity> c = Robolectric.buildActivity(NearestPlacesActivity.class).setup();
-            View banner = c.get().findViewById(R.id.ad4);
-            assertEquals(View.GONE, banner.getVisibility());
-            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup banner = c.get().findViewById(R.id.ad4);
             assertEquals(View.VISIBLE, banner.getVisibility());
+            assertEquals("Ad", ((TextView) banner.getChildAt(0)).getText().toString());
             int shown = 0;
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("InterstitialAd")) {
                 shown += item.msg.startsWith("shown ") ? 1 : 0;
@@ -151,6 +152,7 @@ public class NearestPlacesTest {
         AlertDialog review = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(review.isShowing());
         review.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(second).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=com.obmevo.gpsmappaid", store.getDataString());
         assertTrue(new ReviewStore(app).isReviewAsked());

@@ -26,6 +26,11 @@ public class Place implements Serializable {
     public String formatted_address;
     @Key
     public String formatted_phone_number;
+    /**
+     * Short address a nearby search gives (formatted_address comes with the details).
+     */
+    @Key
+    public String vicinity;
 
     public static class Geometry implements Serializable {
         private static final long serialVersionUID = -2744297302066307409L;

@@ -57,4 +57,12 @@ public class LogPojo implements Serializable {
     public void setLogTitle(String logTitle) {
         this.logTitle = logTitle;
     }
+
+    /**
+     * One line of the crash report: "E/" or "D/", the title, then the message.
+     */
+    @Override
+    public String toString() {
+        return (this.error ? "E/" : "D/") + this.logTitle + ": " + this.logMsg;
+    }
 }

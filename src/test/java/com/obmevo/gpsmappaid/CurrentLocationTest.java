@@ -1,0 +1,204 @@
+package com.obmevo.gpsmappaid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** The current-location jobs: the fix on the main screen, the map at the fix, no fix, permission results. */
+@RunWith(RobolectricTestRunner.class)
+public class CurrentLocationTest {
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    private Context app;
+    private ShadowLocationManager device;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        device = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        // The fix and the permission manager are static and would outlive a test.
+        Class<?> gps = Class.forName("com.quanotra.basemodule.activities.GPSActivity");
+        setStatic(gps, "lastLocation", null);
+        setStatic(gps, "latitude", 0d);
+        setStatic(gps, "longitude", 0d);
+        setStatic(Class.forName("com.quanotra.permissions.PermissionManager"), "instance", null);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device's GPS reports a fix here, ten seconds after the last one. */
+    private void setFix(double lat, double lng) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        device.simulateLocation(location);
+        idle();
+    }
+
+    private static ActivityController<GPSMapMain> startMain() {
+        ActivityController<GPSMapMain> main = Robolectric.buildActivity(GPSMapMain.class).setup();
+        idle();
+        return main;
+    }
+
+    private static void restart(ActivityController<GPSMapMain> main) {
+        main.pause().stop().restart().start().resume();
+        idle();
+    }
+
+    private static String latLngText(GPSMapMain main) {
+        return ((TextView) main.findViewById(R.id.tvLatLng)).getText().toString();
+    }
+
+    private static void clickCurrentLocation(GPSMapMain main) {
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        ShadowToast.reset();
+        main.findViewById(R.id.btn_currentLocation).performClick();
+        idle();
+    }
+
+    /** What the map shows: one text row per item. */
+    private static String mapRows(MapsActivity maps) {
+        StringBuilder rows = new StringBuilder();
+        collect(maps.getSupportFragmentManager().findFragmentById(R.id.map).getView(), rows);
+        return rows.toString();
+    }
+
+    private static void collect(View view, StringBuilder rows) {
+        if (view instanceof TextView) rows.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), rows);
+        }
+    }
+
+    @Test
+    public void theMainScreenShowsEachFixOnTheNextStart() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        setFix(48.8584, 2.2945);
+        ActivityController<GPSMapMain> main = startMain();
+        restart(main);
+        assertEquals("Lat: 48.8584, Lng: 2.2945", latLngText(main.get()));
+
+        setFix(40.6892, -74.0445);
+        restart(main);
+        assertEquals("Lat: 40.6892, Lng: -74.0445", latLngText(main.get()));
+    }
+
+    @Test
+    public void currentLocationOpensTheMapWithItsMarkerAndCameraAtTheFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        ActivityController<GPSMapMain> main = startMain();
+        double[][] places = {{48.8584, 2.2945}, {-33.8568, 151.2153}};
+        for (double[] place : places) {
+            setFix(place[0], place[1]);
+            clickCurrentLocation(main.get());
+            Intent intent = shadowOf(main.get()).getNextStartedActivity();
+            assertEquals(MapsActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals("SEARCH_GPS", intent.getStringExtra("SEARCH_KEY"));
+
+            MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, intent).setup().get();
+            idle();
+            assertEquals(View.GONE, maps.findViewById(R.id.searchAddres).getVisibility());
+            assertEquals(View.GONE, maps.findViewById(R.id.searchDest).getVisibility());
+            String at = "(" + place[0] + ", " + place[1] + ")";
+            String rows = mapRows(maps);
+            assertTrue(rows, rows.contains("Camera: " + at));
+            assertTrue(rows, rows.matches("(?s).*Marker: [^\n]*" + java.util.regex.Pattern.quote(at) + "\n.*"));
+        }
+    }
+
+    @Test
+    public void withNoFixTheMessageShowsTheMapStaysShutAndLocationSettingsAreAskedFor() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        device.setLocationEnabled(false);
+        GPSMapMain main = startMain().get();
+        while (shadowOf(main).getNextStartedActivityForResult() != null) ;
+
+        clickCurrentLocation(main);
+        assertEquals(app.getString(R.string.error_msg_gps_location_not_found), ShadowToast.getTextOfLatestToast());
+        ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+        assertEquals(1, settings.requestCode);
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void requestCode34DeniedExplainsGrantedLetsTheFixIn() {
+        setFix(51.5007, -0.1246);
+        ActivityController<GPSMapMain> main = startMain();
+        restart(main);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main.get()).getLastRequestedPermission();
+        assertEquals(34, asked.requestCode);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+
+        ShadowToast.reset();
+        main.get().onRequestPermissionsResult(34, asked.requestedPermissions, new int[0]);
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        main.get().onRequestPermissionsResult(34, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertEquals(app.getString(R.string.msg_permission_gps), ShadowToast.getTextOfLatestToast());
+        assertNotEquals("Lat: 51.5007, Lng: -0.1246", latLngText(main.get()));
+
+        ShadowToast.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        main.get().onRequestPermissionsResult(34, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        restart(main);
+        restart(main);
+        assertEquals("Lat: 51.5007, Lng: -0.1246", latLngText(main.get()));
+    }
+}
