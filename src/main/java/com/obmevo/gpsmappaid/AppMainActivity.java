@@ -48,6 +48,7 @@ public class AppMainActivity extends InMobiAdsActivity {
             getSupportActionBar().setTitle(getTitle());
         }
     }
+
     /**
      * Whether showAds may offer this screen's interstitial.
      */

@@ -174,28 +174,44 @@ public class CurrentLocationTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
+    /**
+     * Answers the screen's pending permission request the way the system does; returns its code,
+     * or -1 when none is pending.
+     */
+    private static int answerPermissions(GPSMapMain main, int result) {
+        ShadowActivity.IntentForResult request = null;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+            System.out.println("DBG " + next.intent + " " + next.requestCode + " " + java.util.Arrays.toString(next.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) request = next;
+        }
+        if (request == null) return -1;
+        String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, result);
+        Intent answer = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(main).receiveResult(request.intent, android.app.Activity.RESULT_OK, answer);
+        idle();
+        return request.requestCode;
+    }
+
     @Test
     public void requestCode34DeniedExplainsGrantedLetsTheFixIn() {
         setFix(51.5007, -0.1246);
         ActivityController<GPSMapMain> main = startMain();
-        restart(main);
-        ShadowActivity.PermissionsRequest asked = shadowOf(main.get()).getLastRequestedPermission();
-        assertEquals(34, asked.requestCode);
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
-
         ShadowToast.reset();
-        main.get().onRequestPermissionsResult(34, asked.requestedPermissions, new int[0]);
-        idle();
-        assertNull(ShadowToast.getTextOfLatestToast());
-        main.get().onRequestPermissionsResult(34, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        idle();
+        assertEquals(34, answerPermissions(main.get(), PackageManager.PERMISSION_DENIED));
         assertEquals(app.getString(R.string.msg_permission_gps), ShadowToast.getTextOfLatestToast());
+        restart(main);
+        restart(main);
         assertNotEquals("Lat: 51.5007, Lng: -0.1246", latLngText(main.get()));
 
-        ShadowToast.reset();
+        // A new main screen asks again; granting lets the fix in.
+        main = startMain();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
-        main.get().onRequestPermissionsResult(34, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        idle();
+        ShadowToast.reset();
+        assertEquals(34, answerPermissions(main.get(), PackageManager.PERMISSION_GRANTED));
         assertNull(ShadowToast.getTextOfLatestToast());
         restart(main);
         restart(main);

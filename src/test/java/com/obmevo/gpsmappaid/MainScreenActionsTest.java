@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,13 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.log.LogBuffer;
 
@@ -57,6 +61,7 @@ public class MainScreenActionsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         setOnline(true);
+        LogBuffer.getLogs().clear();
         Field instance = Class.forName("com.quanotra.permissions.PermissionManager").getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -72,11 +77,15 @@ public class MainScreenActionsTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    private GPSMapMain start() {
-        GPSMapMain main = Robolectric.buildActivity(GPSMapMain.class).setup().get();
+    private static ActivityController<GPSMapMain> launch() {
+        ActivityController<GPSMapMain> main = Robolectric.buildActivity(GPSMapMain.class).setup();
         idle();
-        while (shadowOf(main).getNextStartedActivity() != null) ;
+        while (shadowOf(main.get()).getNextStartedActivity() != null) ;
         return main;
+    }
+
+    private static GPSMapMain start() {
+        return launch().get();
     }
 
     /** The last shown alert (the screen also shows a progress dialog while its ad loads). */
@@ -101,12 +110,35 @@ public class MainScreenActionsTest {
         return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
-    private static void answer(GPSMapMain main, int result) {
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        int[] results = new int[asked.requestedPermissions.length];
+    /**
+     * Answers the screen's pending permission request as the system's permission screen does,
+     * which then closes (the screen resumes). Returns the names that were asked.
+     */
+    private static List<String> answer(ActivityController<GPSMapMain> main, int result) {
+        Intent request = null;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(main.get()).getNextStartedActivityForResult()) != null; ) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) request = next.intent;
+        }
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
         Arrays.fill(results, result);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        }
+        shadowOf(main.get()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        main.pause().resume();
         idle();
+        return Arrays.asList(names);
+    }
+
+    private static boolean asking(GPSMapMain main) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(main).peekNextStartedActivityForResult()) != null; ) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) return true;
+            shadowOf(main).getNextStartedActivityForResult();
+        }
+        return false;
     }
 
     /** The result is logged and the app's settings screen is opened. */
@@ -123,32 +155,36 @@ public class MainScreenActionsTest {
 
     @Test
     public void firstResumeAsksOnceAndGrantingAllEndsTheFlow() {
-        GPSMapMain main = start();
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        assertEquals(Arrays.asList(ALL), Arrays.asList(asked.requestedPermissions));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ALL);
-        answer(main, PackageManager.PERMISSION_GRANTED);
+        ActivityController<GPSMapMain> main = launch();
+        // The location request of the screen's base comes first; the app's own follows once it
+        // is answered.
+        assertEquals(List.of(Manifest.permission.ACCESS_FINE_LOCATION), answer(main, PackageManager.PERMISSION_GRANTED));
+        List<String> rest = new ArrayList<>(Arrays.asList(ALL));
+        rest.remove(Manifest.permission.ACCESS_FINE_LOCATION);
+        assertEquals(rest, answer(main, PackageManager.PERMISSION_GRANTED));
         assertNull(lastAlert());
         assertFinalResultLoggedAndSettingsOffered();
+        main.pause().resume();
+        assertFalse(asking(main.get()));
     }
 
     @Test
     public void aDenialThatCanBeAskedAgainShowsTheRationaleWhosePositiveButtonAsksAgain() {
-        GPSMapMain main = start();
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        ActivityController<GPSMapMain> main = launch();
         answer(main, PackageManager.PERMISSION_DENIED);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+        assertEquals(Arrays.asList(ALL), answer(main, PackageManager.PERMISSION_DENIED));
 
         AlertDialog rationale = lastAlert();
         assertEquals(app.getString(R.string.msg_permission_line1) + "\n" + app.getString(R.string.msg_permission_line2),
                 ((TextView) rationale.findViewById(android.R.id.message)).getText().toString());
-        ShadowActivity.PermissionsRequest first = shadowOf(main).getLastRequestedPermission();
+        assertFalse(asking(main.get()));
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(rationale.isShowing());
-        assertTrue(first != shadowOf(main).getLastRequestedPermission());
+        assertTrue(asking(main.get()));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ALL);
-        answer(main, PackageManager.PERMISSION_GRANTED);
+        assertEquals(Arrays.asList(ALL), answer(main, PackageManager.PERMISSION_GRANTED));
         assertFinalResultLoggedAndSettingsOffered();
     }
 

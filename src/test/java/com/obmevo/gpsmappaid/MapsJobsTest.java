@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.obmevo.gpsmappaid.pojo.RouteInfo;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -41,6 +45,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.maps.MapsHelper;
+import app.maps.RouteHelper;
 import db.AddressDao;
 import keys.ApiKeyProvider;
 import mapsserver.MapsStandInServer;
@@ -144,6 +149,13 @@ public class MapsJobsTest {
         return first;
     }
 
+    /** Forgets the activities started so far (e.g. the location settings check). */
+    private static void clearStarted(MapsActivity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
     private static String text(MapsActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -205,17 +217,25 @@ public class MapsJobsTest {
         assertNotEquals(shortest, highlighted(a));
         assertEquals("2.2 km", text(a, R.id.tvDistance));
 
-        // the step list of the selected route
+        // the step list of the selected route, as the service gave it for the last mode (transit)
+        clearStarted(a);
         a.findViewById(R.id.btnRouteInfo).performClick();
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent info = shadowOf(a).getNextStartedActivity();
-        RouteInfoActivity steps = Robolectric.buildActivity(RouteInfoActivity.class, info).setup().get();
-        RecyclerView list = steps.findViewById(R.id.routeList);
-        assertEquals(2, list.getAdapter().getItemCount());
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 1);
-        assertTrue(((TextView) row.itemView.findViewById(R.id.tvStepInstruction)).getText().toString()
-                .startsWith("Turn left heading south"));
+        RouteInfoActivity stepsScreen = Robolectric.buildActivity(RouteInfoActivity.class, info).setup().get();
+        RecyclerView list = stepsScreen.findViewById(R.id.routeList);
+        List<RouteInfo.Route.Legs.Steps> steps = RouteHelper.getRoute(a, new LatLng(-33.8568, 151.2153),
+                new LatLng(-33.8731, 151.2111), "transit").routes.get(Integer.parseInt(highlighted(a))).legs.get(0).steps;
+        assertEquals(steps.size(), list.getAdapter().getItemCount());
+        for (int i = 0; i < steps.size(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(row, i);
+            assertEquals(Html.fromHtml(steps.get(i).html_instructions, Html.FROM_HTML_MODE_LEGACY).toString(),
+                    ((TextView) row.itemView.findViewById(R.id.tvStepInstruction)).getText().toString());
+            assertEquals(steps.get(i).distance.text + " " + steps.get(i).duration.text,
+                    ((TextView) row.itemView.findViewById(R.id.tvStepDistance)).getText() + " "
+                            + ((TextView) row.itemView.findViewById(R.id.tvStepDuration)).getText());
+        }
     }
 
     @Test
@@ -233,6 +253,7 @@ public class MapsJobsTest {
 
         // no maps app: the install offer, whose button opens the store page
         before = ShadowDialog.getLatestDialog();
+        clearStarted(a);
         a.findViewById(R.id.ibNavigate).performClick();
         AlertDialog install = (AlertDialog) newDialog(before);
         install.getButton(Dialog.BUTTON_POSITIVE).performClick();

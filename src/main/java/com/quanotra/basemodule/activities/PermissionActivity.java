@@ -26,6 +26,13 @@ class PermissionActivity extends AppCompatActivity implements FullCallback {
 
     private boolean permissionRequested;
 
+    /**
+     * The permissions of a request the system cancelled (empty result arrays, as when another
+     * request is showing). They are asked again when the screen next resumes.
+     */
+    private PermissionEnum[] cancelledRequest;
+    private PermissionEnum[] currentRequest;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,11 +47,26 @@ class PermissionActivity extends AppCompatActivity implements FullCallback {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (permissions.length == 0 && currentRequest != null) {
+            cancelledRequest = currentRequest;
+            return;
+        }
         // Every result is forwarded so PermissionManager can match it to its own request.
         PermissionManager.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (cancelledRequest != null) {
+            PermissionEnum[] pes = cancelledRequest;
+            cancelledRequest = null;
+            requestPermissions(pes);
+        }
+    }
+
     private void requestPermissions(PermissionEnum... pes) {
+        currentRequest = pes;
         // With ask-again enabled, a denial shows the rationale dialog before the final callback.
         PermissionManager.getInstance().setPermissions(pes)
                 .setAskAgainEnabled(true)
@@ -68,6 +90,7 @@ class PermissionActivity extends AppCompatActivity implements FullCallback {
     }
 
     private void onPermissionsFinished(PermissionEnum[] pes, boolean allPermissionsGranted, boolean somePermissionsDeniedForever) {
+        currentRequest = null;
         // This builds one line per requested permission, whatever the outcome, and the text starts
         // with a newline.
         String notGranted = "\n";

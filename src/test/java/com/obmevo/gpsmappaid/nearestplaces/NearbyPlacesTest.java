@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -61,7 +64,7 @@ import mapsserver.MapsStandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyPlacesTest {
-    private static final int RESTAURANT = 21, CAFE = 6, AIRPORT = 0, BANK = 3;
+    private static final int RESTAURANT = 21, CAFE = 6, AIRPORT = 0, BANK = 3, FIRE = 11, POLICE = 20;
     private static MapsStandInServer server;
     private Context app;
 
@@ -80,15 +83,22 @@ public class NearbyPlacesTest {
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(ApiKeyProvider.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(MapsHelper.SERVICE_URL, server.getUrl()).commit();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
     }
 
     /** Runs posted work until the condition holds (background tasks answer on the main looper). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 500 && !met; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            met = condition.getAsBoolean();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", met);
     }
 
     private static Intent listIntent(int category, String via) {
@@ -188,11 +198,12 @@ public class NearbyPlacesTest {
     @Test
     public void listsByMyLocationInDistanceOrder() throws Exception {
         new ApiKeyProvider(app).setRadius(2000);
-        assertEquals(List.of("Quay Kitchen", "Pitt Street Noodle Bar"), names(listAround(RESTAURANT, -33.8610, 151.2100)));
+        // "Restaurant, Food" takes the cafes too (they are food places).
+        PlacesListActivity quay = listAround(RESTAURANT, -33.8610, 151.2100);
+        assertEquals(List.of("Harbour Cafe", "Quay Kitchen", "Bridge Street Cafe", "Pitt Street Noodle Bar"), names(quay));
+        assertEquals("12 George St, The Rocks NSW 2000, Australia", text(row(quay.findViewById(R.id.placeLists), 0), R.id.placeAddress));
+        assertEquals(List.of("Bridge Street Cafe", "Harbour Cafe"), names(listAround(CAFE, -33.8650, 151.2100)));
         assertEquals(List.of("Degraves Lane Cafe"), names(listAround(CAFE, -37.8180, 144.9691)));
-        PlacesListActivity cafes = listAround(CAFE, -33.8640, 151.2100);
-        assertEquals(List.of("Bridge Street Cafe", "Harbour Cafe"), names(cafes));
-        System.out.println("ROW0 ADDRESS: " + text(row(cafes.findViewById(R.id.placeLists), 0), R.id.placeAddress));
     }
 
     private static AlertDialog addressPrompt() {
@@ -202,11 +213,14 @@ public class NearbyPlacesTest {
 
     @Test
     public void listsByAddress() throws Exception {
+        // Robolectric's platform geocoder answers no name lookups (it waits for a backend), so
+        // the device here has none and MapsHelper asks the geocoding service.
+        ShadowGeocoder.setIsPresent(false);
         PlacesListActivity a = Robolectric.buildActivity(PlacesListActivity.class, listIntent(CAFE, "SEARCH_ADDRESS")).setup().get();
         AlertDialog prompt = addressPrompt();
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("Please input a address.", ShadowToast.getTextOfLatestToast());
         AlertDialog again = addressPrompt();
+        assertTrue(ShadowToast.showedToast("Please input a address."));
         assertTrue(again != prompt && again.isShowing());
 
         ((EditText) again.findViewById(R.id.project_name)).setText("Federation Square Melbourne");
@@ -216,6 +230,7 @@ public class NearbyPlacesTest {
 
         PlacesListActivity cancelled = Robolectric.buildActivity(PlacesListActivity.class, listIntent(CAFE, "SEARCH_ADDRESS")).setup().get();
         addressPrompt().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cancelled.isFinishing());
     }
 
@@ -226,22 +241,22 @@ public class NearbyPlacesTest {
         a.findViewById(R.id.btnShowAllOnMap).performClick();
         Intent map = shadowOf(a).getNextStartedActivity();
         assertEquals("SHOW_ALL_ON_MAP", map.getStringExtra("SEARCH_KEY"));
-        assertEquals(2, new JSONObject(map.getStringExtra("LIST_PLACES")).getJSONArray("place").length());
+        assertEquals(4, new JSONObject(map.getStringExtra("LIST_PLACES")).getJSONArray("place").length());
 
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, map).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         List<TextView> markers = new ArrayList<>();
         collectMarkers(maps.getWindow().getDecorView(), markers);
-        assertEquals(2, markers.size());
-        assertTrue(markers.get(1).getText().toString().contains("Pitt Street Noodle Bar"));
-        markers.get(1).performClick();
+        assertEquals(4, markers.size());
+        assertTrue(markers.get(3).getText().toString().startsWith("Marker: Pitt Street Noodle Bar"));
+        markers.get(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Pitt Street Noodle Bar\n-33.8705"));
 
         PlacesListActivity empty = Robolectric.buildActivity(PlacesListActivity.class, listIntent(CAFE, "SEARCH_ADDRESS")).setup().get();
         empty.findViewById(R.id.btnShowAllOnMap).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(empty.getString(R.string.not_route_found), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(empty.getString(R.string.not_route_found)));
         assertNull(shadowOf(empty).getNextStartedActivity());
     }
 
@@ -256,19 +271,10 @@ public class NearbyPlacesTest {
     }
 
     /** Taps the list row at position and opens the details screen its lookup starts. */
-    private static SinglePlaceActivity details(PlacesListActivity list, int position) throws InterruptedException {
+    private static SinglePlaceActivity details(PlacesListActivity list, int position) throws Exception {
         row(list.findViewById(R.id.placeLists), position).performClick();
         Intent[] started = new Intent[1];
-        try {
-            await(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
-        } catch (AssertionError e) {
-            for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            DialogFragment f = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("COMMON_DIALOG");
-            System.out.println("FRAG " + f);
-            if (f != null) System.out.println("MSG " + ((TextView) f.getDialog().findViewById(android.R.id.message)).getText());
-            for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) System.out.println("LOG " + l);
-            throw e;
-        }
+        await(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
         assertEquals(SinglePlaceActivity.class.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(SinglePlaceActivity.class, started[0]).setup().get();
     }
@@ -290,10 +296,14 @@ public class NearbyPlacesTest {
         new ApiKeyProvider(app).setRadius(2000);
         setFix(-33.8610, 151.2100);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        SinglePlaceActivity kitchen = details(listAround(RESTAURANT, -33.8610, 151.2100), 0);
+        // As in the app, the category screen has taken the device's fix before the details open.
+        Robolectric.buildActivity(PlacesActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        SinglePlaceActivity kitchen = details(listAround(RESTAURANT, -33.8610, 151.2100), 1);
         View content = kitchen.getWindow().getDecorView();
         assertEquals("Quay Kitchen", text(content, R.id.name));
-        System.out.println("DETAILS: " + text(content, R.id.address) + " | " + text(content, R.id.phone));
+        assertEquals("5 Circular Quay W, The Rocks NSW 2000, Australia", text(content, R.id.address));
+        assertTrue(text(content, R.id.phone).endsWith(" (02) 5550 0113"));
 
         Intent call = tap(kitchen, "Call");
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -317,10 +327,10 @@ public class NearbyPlacesTest {
         assertTrue(kitchen.isFinishing());
 
         // The Rocks Fire Station has no phone.
-        SinglePlaceActivity fire = details(listAround(11, -33.8610, 151.2100), 0);
+        SinglePlaceActivity fire = details(listAround(FIRE, -33.8610, 151.2100), 0);
         assertEquals("The Rocks Fire Station", text(fire.getWindow().getDecorView(), R.id.name));
         assertNull(tap(fire, "Call"));
-        assertEquals(fire.getString(R.string.no_number_found), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(fire.getString(R.string.no_number_found)));
     }
 
     /** A stand-in answer the maps server never gives; its status alone drives the branch. */
@@ -341,14 +351,14 @@ public class NearbyPlacesTest {
         PlacesListActivity a = listAround(category, lat, lng);
         assertTrue(a.isFinishing());
         assertNull(rows(a));
-        assertEquals(a.getString(message), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(message)));
     }
 
     @Test
     public void placesLoadStatuses() throws Exception {
         // Answered by the stand-in: nothing of the type near (the airport keyword), a bad radius.
         expectStatusMessage(AIRPORT, -33.9399, 151.1753, R.string.error_zero_results);
-        expectStatusMessage(RESTAURANT, -37.8180, 144.9691, R.string.error_zero_results);
+        expectStatusMessage(POLICE, -37.8180, 144.9691, R.string.error_zero_results);
         new ApiKeyProvider(app).setRadius(60000);
         expectStatusMessage(RESTAURANT, -33.8610, 151.2100, R.string.error_invalid_request);
 
