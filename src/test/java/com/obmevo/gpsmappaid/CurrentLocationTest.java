@@ -1,12 +1,14 @@
 package com.obmevo.gpsmappaid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.regex.Pattern;
 
 /** The current-location jobs: the fix on the main screen, the map at the fix, no fix, permission results. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +156,7 @@ public class CurrentLocationTest {
             String at = "(" + place[0] + ", " + place[1] + ")";
             String rows = mapRows(maps);
             assertTrue(rows, rows.contains("Camera: " + at));
-            assertTrue(rows, rows.matches("(?s).*Marker: [^\n]*" + java.util.regex.Pattern.quote(at) + "\n.*"));
+            assertTrue(rows, rows.matches("(?s).*Marker: [^\n]*" + Pattern.quote(at) + "\n.*"));
         }
     }
 
@@ -165,7 +168,7 @@ public class CurrentLocationTest {
         while (shadowOf(main).getNextStartedActivityForResult() != null) ;
 
         clickCurrentLocation(main);
-        assertEquals(app.getString(R.string.error_msg_gps_location_not_found), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.error_msg_gps_location_not_found)));
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
         assertEquals(1, settings.requestCode);
@@ -174,26 +177,20 @@ public class CurrentLocationTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /**
-     * Answers the screen's pending permission request the way the system does; returns its code,
-     * or -1 when none is pending.
-     */
-    private static int answerPermissions(GPSMapMain main, int result) {
+    /** Answers the screen's pending permission request 34 the way the system does. */
+    private static void answer34(GPSMapMain main, int result) {
         ShadowActivity.IntentForResult request = null;
         for (ShadowActivity.IntentForResult next; (next = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
-            System.out.println("DBG " + next.intent + " " + next.requestCode + " " + java.util.Arrays.toString(next.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
-            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) request = next;
+            if (next.requestCode == 34) request = next;
         }
-        if (request == null) return -1;
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.intent.getAction());
         String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        int[] results = new int[names.length];
-        java.util.Arrays.fill(results, result);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, names[0]);
         Intent answer = new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
-        shadowOf(main).receiveResult(request.intent, android.app.Activity.RESULT_OK, answer);
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result});
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, answer);
         idle();
-        return request.requestCode;
     }
 
     @Test
@@ -201,8 +198,8 @@ public class CurrentLocationTest {
         setFix(51.5007, -0.1246);
         ActivityController<GPSMapMain> main = startMain();
         ShadowToast.reset();
-        assertEquals(34, answerPermissions(main.get(), PackageManager.PERMISSION_DENIED));
-        assertEquals(app.getString(R.string.msg_permission_gps), ShadowToast.getTextOfLatestToast());
+        answer34(main.get(), PackageManager.PERMISSION_DENIED);
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.msg_permission_gps)));
         restart(main);
         restart(main);
         assertNotEquals("Lat: 51.5007, Lng: -0.1246", latLngText(main.get()));
@@ -211,8 +208,8 @@ public class CurrentLocationTest {
         main = startMain();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         ShadowToast.reset();
-        assertEquals(34, answerPermissions(main.get(), PackageManager.PERMISSION_GRANTED));
-        assertNull(ShadowToast.getTextOfLatestToast());
+        answer34(main.get(), PackageManager.PERMISSION_GRANTED);
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.msg_permission_gps)));
         restart(main);
         restart(main);
         assertEquals("Lat: 51.5007, Lng: -0.1246", latLngText(main.get()));

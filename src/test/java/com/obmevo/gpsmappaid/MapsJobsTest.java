@@ -69,7 +69,11 @@ public class MapsJobsTest {
     }
 
     @Before
-    public void pointAtServer() {
+    public void pointAtServer() throws Exception {
+        // The device's fix is static in GPSActivity and would outlive an earlier test: start with none.
+        java.lang.reflect.Field fix = Class.forName("com.quanotra.basemodule.activities.GPSActivity").getDeclaredField("lastLocation");
+        fix.setAccessible(true);
+        fix.set(null, null);
         RuntimeEnvironment.getApplication().getSharedPreferences(ApiKeyProvider.PREFS, Context.MODE_PRIVATE)
                 .edit().putString(MapsHelper.SERVICE_URL, server.getUrl()).commit();
     }
@@ -183,7 +187,7 @@ public class MapsJobsTest {
         field.setText("");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(third.getString(R.string.enter_address), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(third.getString(R.string.enter_address)));
     }
 
     @Test
@@ -288,11 +292,11 @@ public class MapsJobsTest {
         AutoCompleteTextView src = a.findViewById(R.id.searchAddres);
         src.setText("atlantis palace");
         src.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        await(() -> a.getString(R.string.not_route_found).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast(a.getString(R.string.not_route_found)));
 
         search(a, R.id.searchAddres, "opera house");
         search(a, R.id.searchDest, "trafalgar");
-        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("No route found. There may be"));
+        await(() -> ShadowToast.showedToast("No route found. There may be some error. Please try again."));
         assertEquals(View.GONE, a.findViewById(R.id.ibNavigate).getVisibility());
     }
 }

@@ -82,7 +82,7 @@ public class SupportMapFragment extends Fragment {
         CameraPosition camera = map.getCameraPosition();
         addRow("Camera: " + format(camera.target) + " zoom " + camera.zoom);
         for (final Marker marker : new ArrayList<>(map.markers)) {
-            TextView row = addRow("Marker: " + marker.getTitle()
+            TextView row = addRow("Marker: " + (marker.getTitle() != null ? marker.getTitle() : "")
                 + (marker.getSnippet() != null ? " - " + marker.getSnippet() : "") + " " + format(marker.getPosition()));
             row.setTextColor(Color.HSVToColor(new float[]{BitmapDescriptorFactory.hueOf(marker.getIcon()), 1, 0.8f}));
             row.setOnClickListener(v -> {

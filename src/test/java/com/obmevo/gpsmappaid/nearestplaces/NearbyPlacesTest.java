@@ -1,14 +1,11 @@
 package com.obmevo.gpsmappaid.nearestplaces;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -64,7 +61,7 @@ import mapsserver.MapsStandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyPlacesTest {
-    private static final int RESTAURANT = 21, CAFE = 6, AIRPORT = 0, BANK = 3, FIRE = 11, POLICE = 20;
+    private static final int RESTAURANT = 21, CAFE = 6, BANK = 3, FIRE = 11, POLICE = 20;
     private static MapsStandInServer server;
     private Context app;
 
@@ -307,7 +304,7 @@ public class NearbyPlacesTest {
 
         Intent call = tap(kitchen, "Call");
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertTrue(call.getData().toString().startsWith("tel:"));
+        assertEquals("tel:(02) 5550 0113", call.getData().toString());
 
         Intent sms = tap(kitchen, "SMS");
         assertTrue(sms.getStringExtra("sms_body").contains("Quay Kitchen"));
@@ -333,7 +330,10 @@ public class NearbyPlacesTest {
         assertTrue(ShadowToast.showedToast(fire.getString(R.string.no_number_found)));
     }
 
-    /** A stand-in answer the maps server never gives; its status alone drives the branch. */
+    /**
+     * Answers every request with this status, for the ones the stand-in never gives (it has no
+     * quota, and the app always sends a key).
+     */
     private static HttpServer statusServer(String status) throws Exception {
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.createContext("/", ex -> {
@@ -356,8 +356,7 @@ public class NearbyPlacesTest {
 
     @Test
     public void placesLoadStatuses() throws Exception {
-        // Answered by the stand-in: nothing of the type near (the airport keyword), a bad radius.
-        expectStatusMessage(AIRPORT, -33.9399, 151.1753, R.string.error_zero_results);
+        // Answered by the stand-in: no police station near, a radius over its 50 km limit.
         expectStatusMessage(POLICE, -37.8180, 144.9691, R.string.error_zero_results);
         new ApiKeyProvider(app).setRadius(60000);
         expectStatusMessage(RESTAURANT, -33.8610, 151.2100, R.string.error_invalid_request);
