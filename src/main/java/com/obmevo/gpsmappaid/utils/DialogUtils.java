@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import com.obmevo.gpsmappaid.nearestplaces.store.ReviewStore;
 
+import app.utils.StoreLinks;
+
 public class DialogUtils {
 
 	public static final String REVIEW_TITLE = "Review";
@@ -29,7 +31,7 @@ public class DialogUtils {
 				activity.removeDialog(id);
 				new ReviewStore(activity).setReviewAsked();
 				try {
-					activity.startActivity(new Intent(Intent.ACTION_VIEW, ReviewUtils.getReviewUri(activity)));
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, StoreLinks.getAppStoreUri(activity)));
 				} catch (Exception e) {
 					msgToast(activity, e.getMessage());
 				}

@@ -1,6 +1,5 @@
 package com.obmevo.gpsmappaid.utils;
 
-import android.content.Context;
 import android.net.Uri;
 
 import com.obmevo.gpsmappaid.AppInfo;
@@ -21,12 +20,5 @@ public class ReviewUtils {
 	 */
 	public static Uri getUpgradeToProUri() {
 		return Uri.parse(DETAILS + AppInfo.getPaidPackageName());
-	}
-
-	/**
-	 * The store page of this app, where it is reviewed.
-	 */
-	public static Uri getReviewUri(Context context) {
-		return Uri.parse(DETAILS + context.getPackageName());
 	}
 }

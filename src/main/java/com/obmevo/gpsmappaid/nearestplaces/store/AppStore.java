@@ -1,29 +1,26 @@
 package com.obmevo.gpsmappaid.nearestplaces.store;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import keys.ApiKeyProvider;
 
 /**
- * The search radius in metres, kept in preferences. It defaults to 1000, the spinner's second
- * entry.
+ * The search radius in metres. It is the one the nearby search uses, so it is kept by
+ * ApiKeyProvider.
  */
 public class AppStore {
 
-	private static final String PREFS = "AppStore";
-	private static final String RADIUS = "RADIUS";
-	private static final int DEFAULT_RADIUS = 1000;
-
-	private final SharedPreferences sharePref;
+	private final ApiKeyProvider keyProvider;
 
 	public AppStore(Context context) {
-		sharePref = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+		keyProvider = new ApiKeyProvider(context);
 	}
 
 	public int getRadius() {
-		return sharePref.getInt(RADIUS, DEFAULT_RADIUS);
+		return keyProvider.getRadius();
 	}
 
 	public void setRadius(int radius) {
-		sharePref.edit().putInt(RADIUS, radius).commit();
+		keyProvider.setRadius(radius);
 	}
 }
