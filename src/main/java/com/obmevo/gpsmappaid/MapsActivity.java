@@ -755,12 +755,12 @@ public class MapsActivity extends AppMainActivity
     }
 
     /**
-     * Builds the source from sourceLat and sourceLng, which come from the intent or from
-     * onMapReady. It has no address text, so its markers read "Unknown".
+     * Builds the source from the device's fix (GPSActivity's latitude and longitude). It has no
+     * address text, so its markers read "Unknown".
      */
     private void useCurrentLocation() {
-        double lat = sourceLat;
-        double lng = sourceLng;
+        double lat = latitude;
+        double lng = longitude;
         if (lat == 0 || lng == 0) {
             DialogUtils.showResourceMessage(this, R.string.location_find_error);
             if (searchAdd1 != null) {
@@ -787,7 +787,7 @@ public class MapsActivity extends AppMainActivity
         if (address.isEmpty() || myLocation.equals(address)) {
 
             if (index == 0 && src == null) {
-                if (isLocationMissing()) {
+                if (!isLocationMissing()) {
                     if (checkPermissions(new PermissionEnum[]{PermissionEnum.ACCESS_COARSE_LOCATION})) {
                         searchField.setText(R.string.my_loc);
                         useCurrentLocation();
@@ -1282,14 +1282,14 @@ public class MapsActivity extends AppMainActivity
                 dest = new LanLngResults();
                 dest.geometry = new LanLngResults.Geometry();
                 dest.geometry.location = new LanLngResults.Location();
-                dest.geometry.location.lat = sourceLat;
-                dest.geometry.location.lng = sourceLng;
+                dest.geometry.location.lat = destLat;
+                dest.geometry.location.lng = destLng;
 
                 src = new LanLngResults();
                 src.geometry = new LanLngResults.Geometry();
                 src.geometry.location = new LanLngResults.Location();
-                src.geometry.location.lat = destLat;
-                src.geometry.location.lng = destLng;
+                src.geometry.location.lat = sourceLat;
+                src.geometry.location.lng = sourceLng;
 
                 address = intent.getStringExtra("ADDRESS");
                 // Returning here also skips the distance and mode bars, the search field setup and

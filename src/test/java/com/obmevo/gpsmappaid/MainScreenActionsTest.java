@@ -240,7 +240,7 @@ public class MainScreenActionsTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(vendor, open.getDataString());
-        main.removeAds(null);
+        main.findViewById(R.id.btn_removeAds).performClick();
         assertEquals(STORE, shadowOf(main).getNextStartedActivity().getDataString());
     }
 

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Html;
@@ -187,7 +190,8 @@ public class MapsJobsTest {
         field.setText("");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowToast.showedToast(third.getString(R.string.enter_address)));
+        assertTrue(ShadowToast.showedToast(third.getString(R.string.error_msg_gps_location_not_found)));
+        assertEquals(null, third.src);
     }
 
     @Test
@@ -243,6 +247,33 @@ public class MapsJobsTest {
     }
 
     @Test
+    public void directionsFromMyLocationStartAtTheFix() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        MapsActivity a = open("GET_DIRECTION");
+        search(a, R.id.searchDest, "melbourne museum");
+        AutoCompleteTextView src = a.findViewById(R.id.searchAddres);
+        // no fix yet: the message and no route
+        src.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.error_msg_gps_location_not_found)));
+        assertTrue(mapText(a), !mapText(a).contains("Line:"));
+
+        // a fix in Melbourne's centre: the route runs from it to the museum
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-37.8136);
+        fix.setLongitude(144.9631);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        src.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> highlighted(a) != null);
+        assertEquals(a.getString(R.string.my_loc), src.getText().toString());
+        assertTrue(mapText(a), mapText(a).contains(" from (-37.8136, 144.9631) to (-37.8033, 144.9717) [" + highlighted(a) + "]"));
+        assertEquals("1.5 km", text(a, R.id.tvDistance));
+    }
+
+    @Test
     public void layerNavigateAndClear() throws Exception {
         MapsActivity a = open("GET_DIRECTION");
         search(a, R.id.searchAddres, "central station");
@@ -254,6 +285,14 @@ public class MapsJobsTest {
         ((AlertDialog) newDialog(before)).getListView().performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(mapText(a).startsWith("Map: Satellite"));
+        // the last entry gives the map it names
+        before = ShadowDialog.getLatestDialog();
+        a.findViewById(R.id.ibChangeLayer).performClick();
+        AlertDialog layers = (AlertDialog) newDialog(before);
+        String last = layers.getListView().getAdapter().getItem(4).toString();
+        layers.getListView().performItemClick(null, 4, 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mapText(a).startsWith("Map: " + last + "\n"));
 
         // no maps app: the install offer, whose button opens the store page
         before = ShadowDialog.getLatestDialog();

@@ -15,8 +15,9 @@ import com.obmevo.gpsmappaid.nearestplaces.comp.ImageAdapter;
 import com.obmevo.gpsmappaid.nearestplaces.store.AppStore;
 import com.obmevo.gpsmappaid.nearestplaces.store.ReviewStore;
 import com.obmevo.gpsmappaid.utils.AlertDialogManager;
-import com.obmevo.gpsmappaid.utils.ConnectionDetectorUtil;
 import com.obmevo.gpsmappaid.utils.NPI;
+
+import app.utils.AppUtils;
 
 public class NearestPlacesActivity extends MainActivity{
 
@@ -27,7 +28,7 @@ public class NearestPlacesActivity extends MainActivity{
 		super.onCreate(savedInstanceState);
         // Without a connection only the alert is shown. No layout, grid, spinner or ads are set
         // up.
-        if(!ConnectionDetectorUtil.isConnectingToInternet(this)){
+        if(!AppUtils.isNetworkAvailable(this)){
         	 // Internet Connection is not present
             AlertDialogManager.showAlertDialog(this, "Internet Connection Error",
                     "Please connect to working Internet connection", false);

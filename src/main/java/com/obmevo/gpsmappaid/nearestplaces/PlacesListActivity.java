@@ -127,13 +127,13 @@ public class PlacesListActivity extends AppMainActivity implements LoadPlacesLis
         ((AppCompatButton) findSuperViewById(R.id.btnShowAllOnMap)).setOnClickListener((view) -> onShowAllOnMapClicked(view));
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
-        // getExtras is assumed non-null. In address mode LATITUDE and LONGITUDE are absent, and
-        // getDouble returns 0.0 for them.
+        // getExtras is assumed non-null. Where LATITUDE and LONGITUDE are absent (address mode, or
+        // the older category screen's My Location), the device's fix stands in for them.
         selectedItemIndex = bundle.getInt("ITEM_SELECTED");
         searchViaKey = bundle.getString("SEARH_VIA_KEY");
         searchViaIndex = bundle.getInt("SEARH_VIA_INDEX");
-        latitude2 = bundle.getDouble("LATITUDE");
-        longitude2 = bundle.getDouble("LONGITUDE");
+        latitude2 = bundle.getDouble("LATITUDE", latitude);
+        longitude2 = bundle.getDouble("LONGITUDE", longitude);
     }
 
     @Override

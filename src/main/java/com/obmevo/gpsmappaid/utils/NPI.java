@@ -43,7 +43,7 @@ public interface NPI {
 	 * gives label Bank and types atm and bank. Labels must not contain a colon.
 	 */
 	public static final String[] placeTypeKeywords = {
-			"Airport:airtport",
+			"Airport:airport",
 			"Aquarium:aquarium",
 			"ATM:atm",
 			"Bank:atm|bank",

@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -61,7 +62,7 @@ import mapsserver.MapsStandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyPlacesTest {
-    private static final int RESTAURANT = 21, CAFE = 6, BANK = 3, FIRE = 11, POLICE = 20;
+    private static final int AIRPORT = 0, RESTAURANT = 21, CAFE = 6, BANK = 3, FIRE = 11, POLICE = 20;
     private static MapsStandInServer server;
     private Context app;
 
@@ -76,7 +77,13 @@ public class NearbyPlacesTest {
     }
 
     @Before
-    public void pointAtServer() {
+    public void pointAtServer() throws Exception {
+        // The device's fix is static in GPSActivity and would outlive an earlier test: start with none.
+        for (String name : new String[]{"lastLocation", "latitude", "longitude"}) {
+            java.lang.reflect.Field field = Class.forName("com.quanotra.basemodule.activities.GPSActivity").getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("lastLocation") ? null : 0d);
+        }
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(ApiKeyProvider.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(MapsHelper.SERVICE_URL, server.getUrl()).commit();
@@ -181,6 +188,13 @@ public class NearbyPlacesTest {
         assertEquals("SEARCH_ADDRESS", byAddress.getStringExtra("SEARH_VIA_KEY"));
         assertEquals(CAFE, byAddress.getIntExtra("ITEM_SELECTED", -1));
 
+        a.findViewById(R.id.btnShareApp).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.startsWith(a.getString(R.string.msg_share_line1))
+                && shared.endsWith("\nhttps://play.google.com/store/apps/details?id=com.obmevo.gpsmappaid"));
+
         // No connection: the alert instead of the dialog.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ShadowAlertDialog.reset();
@@ -201,6 +215,25 @@ public class NearbyPlacesTest {
         assertEquals("12 George St, The Rocks NSW 2000, Australia", text(row(quay.findViewById(R.id.placeLists), 0), R.id.placeAddress));
         assertEquals(List.of("Bridge Street Cafe", "Harbour Cafe"), names(listAround(CAFE, -33.8650, 151.2100)));
         assertEquals(List.of("Degraves Lane Cafe"), names(listAround(CAFE, -37.8180, 144.9691)));
+        assertEquals(List.of("Sydney Airport"), names(listAround(AIRPORT, -33.9350, 151.1700)));
+    }
+
+    @Test
+    public void olderScreenMyLocationListsAroundTheFix() throws Exception {
+        new ApiKeyProvider(app).setRadius(2000);
+        setFix(-37.8180, 144.9691);
+        // As in the app, a screen that tracks the device has taken the fix.
+        Robolectric.buildActivity(PlacesActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NearestPlacesActivity older = Robolectric.buildActivity(NearestPlacesActivity.class).setup().get();
+        android.widget.GridView grid = older.findViewById(R.id.gridViewPlaces);
+        grid.performItemClick(grid.getAdapter().getView(CAFE, null, grid), CAFE, CAFE);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlacesListActivity list = Robolectric.buildActivity(PlacesListActivity.class, shadowOf(older).getNextStartedActivity()).setup().get();
+        await(() -> rows(list) != null || list.isFinishing());
+        assertEquals(List.of("Degraves Lane Cafe"), names(list));
     }
 
     private static AlertDialog addressPrompt() {
@@ -235,7 +268,12 @@ public class NearbyPlacesTest {
     public void showsAllOnMap() throws Exception {
         new ApiKeyProvider(app).setRadius(2000);
         PlacesListActivity a = listAround(RESTAURANT, -33.8610, 151.2100);
-        a.findViewById(R.id.btnShowAllOnMap).performClick();
+        // The button leaves the first row clear: a tap on each reaches it.
+        tapCentre(a, ((ViewGroup) a.findViewById(R.id.placeLists)).getChildAt(0));
+        Intent[] details = new Intent[1];
+        await(() -> (details[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(SinglePlaceActivity.class.getName(), details[0].getComponent().getClassName());
+        tapCentre(a, a.findViewById(R.id.btnShowAllOnMap));
         Intent map = shadowOf(a).getNextStartedActivity();
         assertEquals("SHOW_ALL_ON_MAP", map.getStringExtra("SEARCH_KEY"));
         assertEquals(4, new JSONObject(map.getStringExtra("LIST_PLACES")).getJSONArray("place").length());
@@ -243,7 +281,7 @@ public class NearbyPlacesTest {
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, map).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         List<TextView> markers = new ArrayList<>();
-        collectMarkers(maps.getWindow().getDecorView(), markers);
+        collectRows(maps.getWindow().getDecorView(), "Marker: ", markers);
         assertEquals(4, markers.size());
         assertTrue(markers.get(3).getText().toString().startsWith("Marker: Pitt Street Noodle Bar"));
         markers.get(3).performClick();
@@ -257,12 +295,24 @@ public class NearbyPlacesTest {
         assertNull(shadowOf(empty).getNextStartedActivity());
     }
 
-    private static void collectMarkers(View view, List<TextView> out) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith("Marker: ")) {
+    /** A finger down and up at the centre of the view, as the screen receives it. */
+    private static void tapCentre(PlacesListActivity a, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collectRows(View view, String kind, List<TextView> out) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(kind)) {
             out.add((TextView) view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectMarkers(((ViewGroup) view).getChildAt(i), out);
+                collectRows(((ViewGroup) view).getChildAt(i), kind, out);
             }
         }
     }
@@ -300,14 +350,15 @@ public class NearbyPlacesTest {
         View content = kitchen.getWindow().getDecorView();
         assertEquals("Quay Kitchen", text(content, R.id.name));
         assertEquals("5 Circular Quay W, The Rocks NSW 2000, Australia", text(content, R.id.address));
-        assertTrue(text(content, R.id.phone).endsWith(" (02) 5550 0113"));
+        assertEquals("Phone No.: (02) 5550 0113", text(content, R.id.phone));
 
         Intent call = tap(kitchen, "Call");
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:(02) 5550 0113", call.getData().toString());
 
         Intent sms = tap(kitchen, "SMS");
-        assertTrue(sms.getStringExtra("sms_body").contains("Quay Kitchen"));
+        assertTrue(sms.getStringExtra("sms_body").startsWith("Name: Quay Kitchen\n\nAddress: 5 Circular Quay W, "
+                + "The Rocks NSW 2000, Australia\n\nPhone No.: (02) 5550 0113\n"));
         assertTrue(sms.getStringExtra("sms_body").endsWith("maps?q=-33.8585,151.2094"));
 
         Intent share = tap(kitchen, "Share");
@@ -319,6 +370,15 @@ public class NearbyPlacesTest {
         assertEquals("LATITUDE", onMap.getStringExtra("SEARCH_KEY"));
         assertEquals(-33.8585, onMap.getDoubleExtra("<<DEST_LATITUDE>>", 0), 1e-9);
         assertEquals(-33.8610, onMap.getDoubleExtra("SRC_LAT", 0), 1e-9);
+        MapsActivity route = Robolectric.buildActivity(MapsActivity.class, onMap).setup().get();
+        List<TextView> lines = new ArrayList<>();
+        await(() -> {
+            lines.clear();
+            collectRows(route.getWindow().getDecorView(), "Line: ", lines);
+            return !lines.isEmpty();
+        });
+        assertTrue(lines.get(0).getText().toString(),
+                lines.get(0).getText().toString().contains(" from (-33.861, 151.21) to (-33.8585, 151.2094)"));
 
         assertNull(tap(kitchen, "Cancel"));
         assertTrue(kitchen.isFinishing());

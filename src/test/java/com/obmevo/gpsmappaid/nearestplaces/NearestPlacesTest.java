@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.obmevo.gpsmappaid.R;
 import com.obmevo.gpsmappaid.nearestplaces.store.ReviewStore;
 import com.obmevo.gpsmappaid.utils.NPI;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 
@@ -77,10 +80,23 @@ public class NearestPlacesTest {
         assertEquals("SEARCH_ADDRESS", byAddress.getStringExtra("SEARH_VIA_KEY"));
     }
 
+    /** A network with internet; validated unless told otherwise. */
+    private static void setNetwork(boolean validated) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        if (validated) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    @Before
+    public void online() {
+        setNetwork(true);
+    }
+
     @Test
-    public void withoutConnectionOnlyTheAlertShows() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    public void unvalidatedNetworkShowsOnlyTheAlert() {
+        setNetwork(false);
         NearestPlacesActivity a = start().get();
         assertEquals("Internet Connection Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertNull(a.findViewById(R.id.gridViewPlaces));
@@ -167,5 +183,8 @@ public class NearestPlacesTest {
         a.removeAds(null);
         assertEquals("https://play.google.com/store/apps/details?id=com.obmevo.gpsmappaid",
                 shadowOf(a).getNextStartedActivity().getDataString());
+        a.findViewById(R.id.btnShareApp).performClick();
+        Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.obmevo.gpsmappaid"));
     }
 }
