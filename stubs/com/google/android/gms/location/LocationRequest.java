@@ -4,20 +4,14 @@ package com.google.android.gms.location;
 public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
-    private long interval = 60 * 60 * 1000;
     private long fastestInterval = 10 * 60 * 1000;
-    private int priority = 102;
 
     public LocationRequest() {
     }
 
+    /** Only the fastest interval paces the fixes here. */
     public LocationRequest setInterval(long millis) {
-        interval = millis;
         return this;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 
     /** Fixes never arrive more often than this. */
@@ -30,12 +24,8 @@ public final class LocationRequest {
         return fastestInterval;
     }
 
+    /** Fixes come from the device's GPS and network providers, whatever the priority. */
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
-    }
-
-    public int getPriority() {
-        return priority;
     }
 }

@@ -7,7 +7,6 @@ public final class Marker {
     private final BitmapDescriptor icon;
     private final Runnable onChange;
     private String snippet;
-    private boolean flat;
 
     /** onChange is run after every change, so the map redraws. */
     public Marker(MarkerOptions options, Runnable onChange) {
@@ -34,13 +33,8 @@ public final class Marker {
         onChange.run();
     }
 
-    public boolean isFlat() {
-        return flat;
-    }
-
+    /** The plain map view draws every marker the same way, flat or not. */
     public void setFlat(boolean flat) {
-        this.flat = flat;
-        onChange.run();
     }
 
     public BitmapDescriptor getIcon() {

@@ -8,7 +8,6 @@ public final class Polyline {
     private final List<LatLng> points;
     private final boolean clickable;
     private final int color;
-    private final float width;
     private final Runnable onChange;
     private Object tag;
 
@@ -17,7 +16,6 @@ public final class Polyline {
         this.points = new ArrayList<>(options.getPoints());
         this.clickable = options.isClickable();
         this.color = options.getColor();
-        this.width = options.getWidth();
         this.onChange = onChange;
     }
 
@@ -31,10 +29,6 @@ public final class Polyline {
 
     public int getColor() {
         return color;
-    }
-
-    public float getWidth() {
-        return width;
     }
 
     public Object getTag() {

@@ -8,7 +8,6 @@ public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
     private boolean clickable;
     private int color = 0xff000000;
-    private float width = 10;
 
     public PolylineOptions add(LatLng point) {
         points.add(point);
@@ -25,8 +24,8 @@ public final class PolylineOptions {
         return this;
     }
 
+    /** The plain map view draws every line at the same width. */
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
@@ -40,9 +39,5 @@ public final class PolylineOptions {
 
     public int getColor() {
         return color;
-    }
-
-    public float getWidth() {
-        return width;
     }
 }
