@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -32,13 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.regex.Pattern;
+
+import host.DeviceState;
 
 /** The current-location jobs: the fix on the main screen, the map at the fix, no fix, permission results. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,22 +52,9 @@ public class CurrentLocationTest {
         app = RuntimeEnvironment.getApplication();
         device = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         // The fix and the permission manager are static and would outlive a test.
-        Class<?> gps = Class.forName("com.quanotra.basemodule.activities.GPSActivity");
-        setStatic(gps, "lastLocation", null);
-        setStatic(gps, "latitude", 0d);
-        setStatic(gps, "longitude", 0d);
-        setStatic(Class.forName("com.quanotra.permissions.PermissionManager"), "instance", null);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+        DeviceState.forgetFix();
+        DeviceState.setStatic(Class.forName("com.quanotra.permissions.PermissionManager"), "instance", null);
+        DeviceState.setNetwork(true, true);
     }
 
     private static void idle() {

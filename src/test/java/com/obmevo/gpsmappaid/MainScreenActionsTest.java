@@ -14,8 +14,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MenuItem;
@@ -37,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -45,6 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.log.LogBuffer;
+import host.DeviceState;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenActionsTest {
@@ -60,21 +58,9 @@ public class MainScreenActionsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        setOnline(true);
+        DeviceState.setNetwork(true, true);
         LogBuffer.getLogs().clear();
-        Field instance = Class.forName("com.quanotra.permissions.PermissionManager").getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    private void setOnline(boolean online) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        if (online) {
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        }
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        DeviceState.setStatic(Class.forName("com.quanotra.permissions.PermissionManager"), "instance", null);
     }
 
     private static ActivityController<GPSMapMain> launch() {
@@ -192,14 +178,10 @@ public class MainScreenActionsTest {
     public void shareCurrentLocationSendsTheCoordinatesAndAMapsLink() throws Exception {
         GPSMapMain main = start();
         Class<?> gps = Class.forName("com.quanotra.basemodule.activities.GPSActivity");
-        Field lat = gps.getDeclaredField("latitude");
-        Field lng = gps.getDeclaredField("longitude");
-        lat.setAccessible(true);
-        lng.setAccessible(true);
         double[][] places = {{48.8584, 2.2945}, {-33.8568, 151.2153}};
         for (double[] place : places) {
-            lat.set(null, place[0]);
-            lng.set(null, place[1]);
+            DeviceState.setStatic(gps, "latitude", place[0]);
+            DeviceState.setStatic(gps, "longitude", place[1]);
             main.findViewById(R.id.ibSendCurrLoc).performClick();
             String text = sharedText(main);
             assertTrue(text, text.contains("Current Latitude: " + place[0] + "\r\n"));
@@ -247,7 +229,7 @@ public class MainScreenActionsTest {
     @Test
     public void moreAppsWithoutConnectionShowsTheAlertInstead() {
         GPSMapMain main = start();
-        setOnline(false);
+        DeviceState.setNetwork(false, false);
         main.findViewById(R.id.btn_moreApps).performClick();
         idle();
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -50,6 +50,7 @@ import java.util.function.BooleanSupplier;
 import app.maps.MapsHelper;
 import app.maps.RouteHelper;
 import db.AddressDao;
+import host.DeviceState;
 import keys.ApiKeyProvider;
 import mapsserver.MapsStandInServer;
 
@@ -74,9 +75,7 @@ public class MapsJobsTest {
     @Before
     public void pointAtServer() throws Exception {
         // The device's fix is static in GPSActivity and would outlive an earlier test: start with none.
-        java.lang.reflect.Field fix = Class.forName("com.quanotra.basemodule.activities.GPSActivity").getDeclaredField("lastLocation");
-        fix.setAccessible(true);
-        fix.set(null, null);
+        DeviceState.forgetFix();
         RuntimeEnvironment.getApplication().getSharedPreferences(ApiKeyProvider.PREFS, Context.MODE_PRIVATE)
                 .edit().putString(MapsHelper.SERVICE_URL, server.getUrl()).commit();
     }

@@ -17,9 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import host.DeviceState;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionManagerTest {
@@ -32,9 +33,7 @@ public class PermissionManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = PermissionManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        DeviceState.setStatic(PermissionManager.class, "instance", null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -53,6 +51,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.maps.MapsHelper;
+import host.DeviceState;
 import keys.ApiKeyProvider;
 import mapsserver.MapsStandInServer;
 
@@ -79,19 +78,11 @@ public class NearbyPlacesTest {
     @Before
     public void pointAtServer() throws Exception {
         // The device's fix is static in GPSActivity and would outlive an earlier test: start with none.
-        for (String name : new String[]{"lastLocation", "latitude", "longitude"}) {
-            java.lang.reflect.Field field = Class.forName("com.quanotra.basemodule.activities.GPSActivity").getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, name.equals("lastLocation") ? null : 0d);
-        }
+        DeviceState.forgetFix();
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(ApiKeyProvider.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(MapsHelper.SERVICE_URL, server.getUrl()).commit();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        DeviceState.setNetwork(true, true);
     }
 
     /** Runs posted work until the condition holds (background tasks answer on the main looper). */

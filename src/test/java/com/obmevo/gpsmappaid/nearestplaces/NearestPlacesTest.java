@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,9 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
+
+import host.DeviceState;
 
 @RunWith(RobolectricTestRunner.class)
 public class NearestPlacesTest {
@@ -80,23 +79,14 @@ public class NearestPlacesTest {
         assertEquals("SEARCH_ADDRESS", byAddress.getStringExtra("SEARH_VIA_KEY"));
     }
 
-    /** A network with internet; validated unless told otherwise. */
-    private static void setNetwork(boolean validated) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        if (validated) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
     @Before
     public void online() {
-        setNetwork(true);
+        DeviceState.setNetwork(true, true);
     }
 
     @Test
     public void unvalidatedNetworkShowsOnlyTheAlert() {
-        setNetwork(false);
+        DeviceState.setNetwork(true, false);
         NearestPlacesActivity a = start().get();
         assertEquals("Internet Connection Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertNull(a.findViewById(R.id.gridViewPlaces));
