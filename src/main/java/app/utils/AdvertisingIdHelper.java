@@ -27,10 +27,13 @@ public class AdvertisingIdHelper {
         deviceIds.add("f9acc85e-8c9e-4e89-a9fd-cdb1509f9d02");
     }
 
+    private AsyncTask<Void, Void, String> fetchTask = new FetchTask();
+
     /**
-     * onPostExecute runs on the main thread, so advertisingId is only assigned there.
+     * onPostExecute runs on the main thread, so advertisingId is only assigned there. A task runs
+     * once, so each retry makes a new one.
      */
-    private AsyncTask<Void, Void, String> fetchTask = new AsyncTask<Void, Void, String>() {
+    private class FetchTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... params) {
             try {
@@ -49,7 +52,7 @@ public class AdvertisingIdHelper {
             }
         }
 
-    };
+    }
 
     /**
      * The first Context passed is kept. The fetch starts immediately, so the id stays null until
@@ -70,6 +73,7 @@ public class AdvertisingIdHelper {
         // return because the fetch is asynchronous.
         if((instance.advertisingId == null || instance.advertisingId.isEmpty()) && instance.fetchTask.getStatus() != AsyncTask.Status.RUNNING){
             try {
+                instance.fetchTask = instance.new FetchTask();
                 instance.fetchTask.execute();
             } catch (Exception e){
                 DialogUtils.showMessage(appContext, e.getLocalizedMessage());

@@ -42,6 +42,16 @@ public final class DefaultFirebaseUserMetadata implements FirebaseUserMetadata {
     }
 
     @Override
+    public final long getLastSignInTimestamp() {
+        return this.lastSignInTimestamp;
+    }
+
+    @Override
+    public final long getCreationTimestamp() {
+        return this.creationTimestamp;
+    }
+
+    @Override
     public final int describeContents() {
         // Zero means the parcel carries no file descriptors.
         return 0;

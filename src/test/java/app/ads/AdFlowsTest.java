@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.inmobi.ads.InMobiBanner;
 import com.obmevo.gpsmappaid.GPSMapMain;
 import com.obmevo.gpsmappaid.R;
@@ -65,6 +68,14 @@ public class AdFlowsTest {
         // Counts 0 and 3 load (and show) an ad; a count of 0 never does.
         assertEquals(2, loadingDialogs() - before);
         assertEquals(1, StartAppAdsActivity.adSlotId4);
+    }
+
+    @Test
+    public void aDestroyedScreenStopsFollowingTheAppsForeground() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        int before = process.getObserverCount();
+        Robolectric.buildActivity(GPSMapMain.class).setup().pause().stop().destroy();
+        assertEquals(before, process.getObserverCount());
     }
 
     private static int loadingDialogs() {

@@ -35,13 +35,14 @@ public class MainActivity extends FragmentActivity {
 	protected int recommendAfter=3;
 
 	/**
-	 * Nothing is set up unless the app is free, including sharePref and editor.
+	 * sharePref and editor are set up in every edition, since the close-time prompts read them.
+	 * The ads are set up only when the app is free.
 	 */
 	protected void initAdView(FragmentActivity activity,int adViewId1,int adViewId2) {
+		   sharePref = activity.getSharedPreferences(activity.getClass().getCanonicalName(), 0);
+			editor = sharePref.edit();
 		 if (AppInfo.isFree()) {
 			// Look up the AdView as a resource and load a request.
-			   sharePref = activity.getSharedPreferences(activity.getClass().getCanonicalName(), 0);
-				editor = sharePref.edit();
 				// Create an ad request.
 				AdRequest adRequest = new AdRequest.Builder()
 					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)

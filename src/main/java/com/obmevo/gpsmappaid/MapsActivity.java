@@ -1377,7 +1377,7 @@ public class MapsActivity extends AppMainActivity
 
             showRoute(src, dest, "driving");
         } else {
-            mMap.addMarker(new MarkerOptions().position(ll2).title("Marker in Sydney")).setFlat(
+            mMap.addMarker(new MarkerOptions().position(ll2).title(searchKey.equals("SEARCH_GPS") ? getString(R.string.my_loc) : "Marker in Sydney")).setFlat(
                 true);
         }
         LanLngResults.Location loc = new LanLngResults.Location();

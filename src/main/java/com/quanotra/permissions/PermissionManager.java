@@ -141,7 +141,7 @@ public class PermissionManager {
     private void notifyCallbacks() {
         //call simple callback
         if (simpleCallback != null)
-            simpleCallback.onComplete(pendingPermissions.size() == 0 || pendingPermissions.size() == grantedPermissions.size());
+            simpleCallback.onComplete(pendingPermissions.size() == 0 || grantedPermissions.size() == permissions.size());
 
         //call full callback
         if (fullCallback != null) {
@@ -151,7 +151,7 @@ public class PermissionManager {
 
         //call smart callback
         if (smartCallback != null)
-            smartCallback.onCompleteWithRationale(pendingPermissions.size() == 0 || pendingPermissions.size() == grantedPermissions.size(), !permanentlyDeniedPermissions.isEmpty());
+            smartCallback.onCompleteWithRationale(pendingPermissions.size() == 0 || grantedPermissions.size() == permissions.size(), !permanentlyDeniedPermissions.isEmpty());
 
         // Cleared last, after all callbacks have run with this instance's lists.
         instance = null;

@@ -59,9 +59,9 @@ public class PlaceDetailsTask extends AsyncTask<String, String, PlaceDetails> {
     protected void onPostExecute(PlaceDetails result) {
         DialogUtils.dismissDialog(progressDialog);
 
-        // The status is checked only when a result object exists. A response carrying an error
-        // status but no result gets the generic message at the final else, not its specific one.
-        if ((result != null) && (result.result != null)) {
+        // The status is checked whenever a response arrived, so an error status, which carries no
+        // result, gets its own message.
+        if (result != null) {
 
             String status = result.status;
 

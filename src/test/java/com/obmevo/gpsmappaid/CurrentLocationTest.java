@@ -162,6 +162,18 @@ public class CurrentLocationTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
+    @Test
+    public void theUpdatesOfRepeatedLocationChecksEndWithTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        ActivityController<GPSMapMain> main = startMain();
+        // With no fix, each press checks the location again and asks for updates.
+        clickCurrentLocation(main.get());
+        clickCurrentLocation(main.get());
+        assertFalse(device.getLocationUpdateListeners().isEmpty());
+        main.pause().stop().destroy();
+        assertTrue(device.getLocationUpdateListeners().isEmpty());
+    }
+
     /** Answers the screen's pending permission request 34 the way the system does. */
     private static void answer34(GPSMapMain main, int result) {
         ShadowActivity.IntentForResult request = null;

@@ -127,16 +127,24 @@ public class MainScreenActionsTest {
         return false;
     }
 
-    /** The result is logged and the app's settings screen is opened. */
-    private void assertFinalResultLoggedAndSettingsOffered() {
+    /** Whether the app's settings screen was opened since the last look. */
+    private static boolean settingsOpened() {
+        boolean opened = false;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            opened |= Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.getAction())
+                    && "package:com.obmevo.gpsmappaid".equals(next.getDataString());
+        }
+        return opened;
+    }
+
+    /** The result is logged; all being granted, the app's settings screen is not opened. */
+    private void assertAllGrantedLoggedAndNoSettings() {
         LogPojo last = null;
         for (LogPojo log : LogBuffer.getLogs()) {
             if ("PermssionStatus".equals(log.getLogTitle())) last = log;
         }
         assertTrue(last.getLogMsg(), last.getLogMsg().contains("allPermissionsGranted [true]"));
-        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:com.obmevo.gpsmappaid", settings.getDataString());
+        assertFalse(settingsOpened());
     }
 
     @Test
@@ -149,7 +157,7 @@ public class MainScreenActionsTest {
         rest.remove(Manifest.permission.ACCESS_FINE_LOCATION);
         assertEquals(rest, answer(main, PackageManager.PERMISSION_GRANTED));
         assertNull(lastAlert());
-        assertFinalResultLoggedAndSettingsOffered();
+        assertAllGrantedLoggedAndNoSettings();
         main.pause().resume();
         assertFalse(asking(main.get()));
     }
@@ -158,6 +166,8 @@ public class MainScreenActionsTest {
     public void aDenialThatCanBeAskedAgainShowsTheRationaleWhosePositiveButtonAsksAgain() {
         ActivityController<GPSMapMain> main = launch();
         answer(main, PackageManager.PERMISSION_DENIED);
+        // The location denial is explained and the app's settings are opened.
+        assertTrue(settingsOpened());
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
         assertEquals(Arrays.asList(ALL), answer(main, PackageManager.PERMISSION_DENIED));
 
@@ -171,7 +181,7 @@ public class MainScreenActionsTest {
         assertTrue(asking(main.get()));
 
         assertEquals(Arrays.asList(ALL), answer(main, PackageManager.PERMISSION_GRANTED));
-        assertFinalResultLoggedAndSettingsOffered();
+        assertAllGrantedLoggedAndNoSettings();
     }
 
     @Test

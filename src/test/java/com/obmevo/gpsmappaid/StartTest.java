@@ -1,6 +1,7 @@
 package com.obmevo.gpsmappaid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ public class StartTest {
         boolean started = false;
         for (LogPojo log : LogBuffer.getLogs()) {
             started |= AnalyticsHelper.TAG.equals(log.getLogTitle());
+            // A failed advertising id fetch is retried, not refused as a task already run.
+            assertFalse(log.getLogMsg(), log.getLogMsg().contains("already been executed"));
         }
         assertTrue(started);
     }

@@ -59,6 +59,16 @@ public class PermissionManagerTest {
     }
 
     @Test
+    public void oneGrantedAndOneDeniedIsNotAllGranted() {
+        PermissionManager.getInstance().setPermissions(PermissionEnum.ACCESS_FINE_LOCATION, PermissionEnum.READ_EXTERNAL_STORAGE)
+                .setSmartCallback((granted, deniedForever) -> results.add(granted + "/" + deniedForever))
+                .request(activity, null, null);
+        PermissionManager.onRequestPermissionsResult(activity, 100, new String[]{FINE, READ},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals(List.of("false/true"), results);
+    }
+
+    @Test
     public void sortsDenialsIntoAskableAndPermanent() {
         // FINE may be asked again (a rationale is due), READ is denied for good.
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(FINE, true);

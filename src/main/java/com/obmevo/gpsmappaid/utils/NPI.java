@@ -57,7 +57,7 @@ public interface NPI {
 			"Fire Station:fire_station",
 			"Grocery:grocery_or_supermarket|home_goods_store",
 			"Gym:gym",
-			"Movies:movie_rental|moving_company|movie_theater",
+			"Movies:movie_rental|movie_theater",
 			"Museum:museum",
 			"Night Club:night_club",
 			"Park:park|amusement_park|rv_park",

@@ -12,13 +12,13 @@ import app.utils.AppUtils;
 public class AudienceNetworkInitializer implements AudienceNetworkAds.InitListener {
 
     /**
-     * The context is kept statically for the listener's log call, and the last initialize call
-     * wins.
+     * The application context is kept statically for the listener's log call, so no activity is
+     * held.
      */
     private static Context appContext;
 
     static void initialize(Context context) {
-        appContext = context;
+        appContext = context.getApplicationContext();
 
         AudienceNetworkAds.buildInitSettings(appContext)
                 .withInitListener(new AudienceNetworkInitializer())

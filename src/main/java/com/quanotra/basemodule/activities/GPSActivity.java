@@ -139,10 +139,11 @@ class GPSActivity extends PermissionActivity {
     }
 
     /**
-     * Only the message is shown.
+     * The message is shown, then the listener's action runs.
      */
     private void showPermissionRationale(int messageId, int actionTextId, View.OnClickListener listener) {
         DialogUtils.showResourceMessage(this, messageId);
+        listener.onClick(null);
     }
 
     private void checkLocationSettings() {
@@ -251,8 +252,8 @@ class GPSActivity extends PermissionActivity {
     }
 
     /**
-     * Starts tracking on every call, rebuilding the client, request and callback. Returns true
-     * when there is no fix yet and asks for the settings check.
+     * Starts tracking on every call, rebuilding the request. Returns true when there is no fix yet
+     * and asks for the settings check.
      */
     protected boolean isLocationMissingOrNotify(boolean notifyUser){
         startLocationTracking();
@@ -289,13 +290,16 @@ class GPSActivity extends PermissionActivity {
     protected void startLocationTracking(){
         started = true;
         // Order matters: callback, then request, then the settings request, which reads the
-        // request.
-        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        // request. The client and callback are made once, so a repeated request replaces the
+        // earlier one and the updates can be removed.
+        if (fusedLocationClient == null)
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         settingsClient = LocationServices.getSettingsClient(this);
 
         // Kick off the process of building the LocationCallback, LocationRequest, and
         // LocationSettingsRequest objects.
-        createLocationCallback();
+        if (locationCallback == null)
+            createLocationCallback();
         createLocationRequest();
         buildLocationSettingsRequest();
     }
@@ -343,6 +347,9 @@ class GPSActivity extends PermissionActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopLocationUpdates();
+        // Updates that the settings check started run until the screen is destroyed.
+        if (fusedLocationClient != null)
+            fusedLocationClient.removeLocationUpdates(locationCallback);
     }
 
     @Override

@@ -137,7 +137,7 @@ abstract public class MainActivity extends StartAppAdsActivity {
 
     @Override
     public void onPause() {
-        if(!paused) {
+        if(paused) {
             super.onPause();
             return;
         }

@@ -98,6 +98,8 @@ class PermissionActivity extends AppCompatActivity implements FullCallback {
             notGranted = notGranted + pe.toString() + "\n";
         AppUtils.log(this, false, "PermssionStatus", notGranted + " allPermissionsGranted [" + allPermissionsGranted + "]"
                 + " somePermissionsDeniedForever [" + somePermissionsDeniedForever + "]");
+        // The app settings are opened only when some permission was not granted.
+        if (allPermissionsGranted) return;
         AppUtils.showDebugDialog(this, "PkgName", getPackageName());
         runOnUiThread(this::openAppSettings);
     }
@@ -142,8 +144,8 @@ class PermissionActivity extends AppCompatActivity implements FullCallback {
 
     public boolean checkPermissions(PermissionEnum... pes) {
         // permissionRequested latches after the first request, so this method starts at most one
-        // request per instance and returns true on every later call.
-        if (permissionRequested) return true;
+        // request per instance. Later calls only report whether the permissions are granted.
+        if (permissionRequested) return PermissionHelper.arePermissionsGranted(this, pes);
         boolean permitted = PermissionHelper.arePermissionsGranted(this, pes);
         AppUtils.log(this, false, "PermssionStatus", "Permission status is: " + permitted);
         if (permitted) return true;

@@ -323,6 +323,17 @@ public abstract class StartAppAdsActivity extends GPSActivity implements Lifecyc
 
     @CallSuper
     @Override
+    protected void onDestroy() {
+        try {
+            // The process lifecycle outlives this activity, so the observer leaves with it.
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        } catch (Exception ignored) {
+        }
+        super.onDestroy();
+    }
+
+    @CallSuper
+    @Override
     protected void onPause() {
         super.onPause();
         // Ads pause with the activity and resume in onResume.

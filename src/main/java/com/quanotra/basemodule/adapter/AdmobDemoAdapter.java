@@ -39,8 +39,9 @@ public abstract class AdmobDemoAdapter extends AdmobRecyclerAdapter implements I
         }
     }
 
-    protected AdmobDemoAdapter() {
-        super(null, null);
+    protected AdmobDemoAdapter(Context context, List<?> items) {
+        super(context, items);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override

@@ -30,6 +30,10 @@ public abstract class FbRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     protected List items;
     private Context context;
 
+    public FbRecyclerAdapter(Context context) {
+        this.context = context;
+    }
+
     /**
      * The type Native ad view holder.
      */

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -333,7 +334,6 @@ public class NearbyPlacesTest {
     public void placeDetailsActions() throws Exception {
         new ApiKeyProvider(app).setRadius(2000);
         setFix(-33.8610, 151.2100);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         // As in the app, the category screen has taken the device's fix before the details open.
         Robolectric.buildActivity(PlacesActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -342,6 +342,16 @@ public class NearbyPlacesTest {
         assertEquals("Quay Kitchen", text(content, R.id.name));
         assertEquals("5 Circular Quay W, The Rocks NSW 2000, Australia", text(content, R.id.address));
         assertEquals("Phone No.: (02) 5550 0113", text(content, R.id.phone));
+
+        // Without the phone permission, Call asks for it; once it is denied, Call places no call.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, tap(kitchen, "Call").getAction());
+        String[] phone = {Manifest.permission.CALL_PHONE};
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        kitchen.onRequestPermissionsResult(100, phone, denied);
+        kitchen.onRequestPermissionsResult(100, phone, denied);
+        while (shadowOf(kitchen).getNextStartedActivity() != null) ;
+        assertNull(tap(kitchen, "Call"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 
         Intent call = tap(kitchen, "Call");
         assertEquals(Intent.ACTION_CALL, call.getAction());
