@@ -19,17 +19,17 @@ import java.util.List;
  * answer. Every parser must see the image from its first byte, so each source is rewound or reset
  * between parsers.
  */
-public final class a_2 {
+public final class ImageHeaderParserUtils {
 
     /**
      * Each parser reads a new buffered stream opened over the descriptor, after the descriptor has
      * been rewound.
      */
     @RequiresApi
-    public static int a(@NonNull List<ImageHeaderParser> list, @NonNull ParcelFileDescriptorRewinder fd, @NonNull ArrayPool arrayPool) throws IOException {
-        return c(list, new f_2() {
+    public static int getOrientation(@NonNull List<ImageHeaderParser> list, @NonNull ParcelFileDescriptorRewinder fd, @NonNull ArrayPool arrayPool) throws IOException {
+        return getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 InputStream recyclableBufferedInputStream = null;
                 try {
                     recyclableBufferedInputStream = new RecyclableBufferedInputStream(new FileInputStream(fd.rewindAndGet().getFileDescriptor()), arrayPool);
@@ -52,7 +52,7 @@ public final class a_2 {
     /**
      * A null stream returns -1 without asking any parser.
      */
-    public static int b(@NonNull List<ImageHeaderParser> list, @Nullable InputStream stream, @NonNull ArrayPool arrayPool) throws IOException {
+    public static int getOrientation(@NonNull List<ImageHeaderParser> list, @Nullable InputStream stream, @NonNull ArrayPool arrayPool) throws IOException {
         if (stream == null) {
             return -1;
         }
@@ -65,9 +65,9 @@ public final class a_2 {
         // after it can fail.
         stream.mark(5242880);
         final InputStream markedStream = stream;
-        return c(list, new f_2() {
+        return getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getOrientation(markedStream, arrayPool);
                 } finally {
@@ -82,10 +82,10 @@ public final class a_2 {
     /**
      * -1 means no parser gave an orientation. An empty list also yields -1.
      */
-    private static int c(@NonNull List<ImageHeaderParser> list, f_2 callback) throws IOException {
+    private static int getOrientationInternal(@NonNull List<ImageHeaderParser> list, OrientationReader callback) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            int orientation = callback.a(list.get(i));
+            int orientation = callback.getOrientation(list.get(i));
             if (orientation != -1) {
                 return orientation;
             }
@@ -95,10 +95,10 @@ public final class a_2 {
 
     @NonNull
     @RequiresApi
-    public static ImageHeaderParser.ImageType d(@NonNull List<ImageHeaderParser> list, @NonNull ParcelFileDescriptorRewinder fd, @NonNull ArrayPool arrayPool) throws IOException {
-        return g(list, new g_2() {
+    public static ImageHeaderParser.ImageType getType(@NonNull List<ImageHeaderParser> list, @NonNull ParcelFileDescriptorRewinder fd, @NonNull ArrayPool arrayPool) throws IOException {
+        return getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 InputStream recyclableBufferedInputStream = null;
                 try {
                     recyclableBufferedInputStream = new RecyclableBufferedInputStream(new FileInputStream(fd.rewindAndGet().getFileDescriptor()), arrayPool);
@@ -117,7 +117,7 @@ public final class a_2 {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType e(@NonNull List<ImageHeaderParser> list, @Nullable InputStream stream, @NonNull ArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(@NonNull List<ImageHeaderParser> list, @Nullable InputStream stream, @NonNull ArrayPool arrayPool) throws IOException {
         if (stream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -126,9 +126,9 @@ public final class a_2 {
         }
         stream.mark(5242880);
         final InputStream markedStream = stream;
-        return g(list, new g_2() {
+        return getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(markedStream);
                 } finally {
@@ -142,13 +142,13 @@ public final class a_2 {
      * A null buffer gives UNKNOWN without asking any parser.
      */
     @NonNull
-    public static ImageHeaderParser.ImageType f(@NonNull List<ImageHeaderParser> list, @Nullable ByteBuffer buffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(@NonNull List<ImageHeaderParser> list, @Nullable ByteBuffer buffer) throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        return g(list, new g_2() {
+        return getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(buffer);
                 } finally {
@@ -162,10 +162,10 @@ public final class a_2 {
      * UNKNOWN means no parser recognised the image. An empty list also yields UNKNOWN.
      */
     @NonNull
-    private static ImageHeaderParser.ImageType g(@NonNull List<ImageHeaderParser> list, g_2 callback) throws IOException {
+    private static ImageHeaderParser.ImageType getTypeInternal(@NonNull List<ImageHeaderParser> list, TypeReader callback) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType type = callback.a(list.get(i));
+            ImageHeaderParser.ImageType type = callback.getType(list.get(i));
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
@@ -173,11 +173,11 @@ public final class a_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    private interface g_2 {
-        ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException;
+    private interface TypeReader {
+        ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
-    private interface f_2 {
-        int a(ImageHeaderParser imageHeaderParser) throws IOException;
+    private interface OrientationReader {
+        int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 }
