@@ -6,10 +6,10 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
-import androidx.work.impl.constraints.trackers.a_2;
-import androidx.work.impl.constraints.trackers.b_2;
-import androidx.work.impl.constraints.trackers.c_2;
-import androidx.work.impl.constraints.trackers.d_2;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
@@ -20,18 +20,18 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 public class ConstraintTrackers {
     private static ConstraintTrackers sInstance;
 
-    private b_2 mBatteryNotLowTracker;
-    private c_2 mStorageNotLowTracker;
-    private a_2 mChargingTracker;
-    private d_2 mNetworkStateTracker;
+    private BatteryNotLowTracker mBatteryNotLowTracker;
+    private StorageNotLowTracker mStorageNotLowTracker;
+    private BatteryChargingTracker mChargingTracker;
+    private NetworkStateTracker mNetworkStateTracker;
 
     private ConstraintTrackers(@NonNull Context context, @NonNull TaskExecutor taskExecutor) {
         // The application context keeps the singleton from holding on to an Activity.
         Context appContext = context.getApplicationContext();
-        mChargingTracker = new a_2(appContext, taskExecutor);
-        mBatteryNotLowTracker = new b_2(appContext, taskExecutor);
-        mStorageNotLowTracker = new c_2(appContext, taskExecutor);
-        mNetworkStateTracker = new d_2(appContext, taskExecutor);
+        mChargingTracker = new BatteryChargingTracker(appContext, taskExecutor);
+        mBatteryNotLowTracker = new BatteryNotLowTracker(appContext, taskExecutor);
+        mStorageNotLowTracker = new StorageNotLowTracker(appContext, taskExecutor);
+        mNetworkStateTracker = new NetworkStateTracker(appContext, taskExecutor);
     }
 
     /**
@@ -48,22 +48,22 @@ public class ConstraintTrackers {
     }
 
     @NonNull
-    public a_2 getChargingTracker() {
+    public BatteryChargingTracker getChargingTracker() {
         return mChargingTracker;
     }
 
     @NonNull
-    public b_2 getBatteryNotLowTracker() {
+    public BatteryNotLowTracker getBatteryNotLowTracker() {
         return mBatteryNotLowTracker;
     }
 
     @NonNull
-    public c_2 getStorageNotLowTracker() {
+    public StorageNotLowTracker getStorageNotLowTracker() {
         return mStorageNotLowTracker;
     }
 
     @NonNull
-    public d_2 getNetworkTracker() {
+    public NetworkStateTracker getNetworkTracker() {
         return mNetworkStateTracker;
     }
 }
