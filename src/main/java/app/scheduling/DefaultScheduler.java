@@ -3,9 +3,9 @@ package app.scheduling;
 import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.android.datatransport.runtime.backends.BackendRegistry;
 import com.google.android.datatransport.runtime.backends.TransportBackend;
-import com.google.android.datatransport.runtime.i_2;
 import com.google.android.datatransport.runtime.scheduling.Scheduler;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
@@ -23,7 +23,7 @@ import javax.inject.Inject;
  */
 public class DefaultScheduler implements Scheduler {
 
-    private static final Logger logger = Logger.getLogger(i_2.class.getName());
+    private static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
     private final Executor executor;
     private final BackendRegistry backendRegistry;
     private final WorkScheduler workScheduler;
@@ -49,30 +49,30 @@ public class DefaultScheduler implements Scheduler {
      * ignored.
      */
     private Object persistAndSchedule(TransportContext context, EventInternal eventInternals) {
-        eventStore.Z(context, eventInternals);
-        workScheduler.a(context, 1);
+        eventStore.persist(context, eventInternals);
+        workScheduler.schedule(context, 1);
         return null;
     }
 
     private void dispatchSchedule(TransportContext context, TransportScheduleCallback transportScheduleCallback, EventInternal eventInternals) {
         try {
-            TransportBackend transportBackend = backendRegistry.get(context.b());
+            TransportBackend transportBackend = backendRegistry.get(context.getBackendName());
             // An unregistered backend fails the callback with IllegalArgumentException before
             // anything is stored.
             if (transportBackend == null) {
-                String format = String.format("Transport backend '%s' is not registered", context.b());
+                String format = String.format("Transport backend '%s' is not registered", context.getBackendName());
                 logger.warning(format);
-                transportScheduleCallback.a(new IllegalArgumentException(format));
+                transportScheduleCallback.onSchedule(new IllegalArgumentException(format));
                 return;
             }
-            EventInternal eventInternals2 = transportBackend.b(eventInternals);
-            synchronizationGuard.i(() -> persistAndSchedule(context, eventInternals2));
+            EventInternal decoratedEvent = transportBackend.decorate(eventInternals);
+            synchronizationGuard.runCriticalSection(() -> persistAndSchedule(context, decoratedEvent));
 
             // Success is reported only after the guarded block returned without throwing.
-            transportScheduleCallback.a(null);
+            transportScheduleCallback.onSchedule(null);
         } catch (Exception e) {
             logger.warning("Error scheduling event " + e.getMessage());
-            transportScheduleCallback.a(e);
+            transportScheduleCallback.onSchedule(e);
         }
     }
 
