@@ -22,16 +22,16 @@ public abstract class NativeAdvanceRecyleListMainActivity extends FacebookAdsAct
 		// The layout must be set before the two findViewById calls below, or they return null.
 		setContentView(LayoutIds.module_nativead_main);
 		
-		topLayout2 = (LinearLayout)findViewById(ViewIds.llTop);
-		bottomLayout2 = (LinearLayout)findViewById(ViewIds.llBottom);
+		topLayout2 = findViewById(ViewIds.llTop);
+		bottomLayout2 = findViewById(ViewIds.llBottom);
 		// Only on a fresh start. After recreation the fragment manager restores the existing
 		// fragment, and adding another would stack a duplicate in flContent.
 		if (savedInstanceState == null) {
 			//show recyle list view fragment container
 			RecycleListFragment fragment = new RecycleListFragment();
-			FragmentTransaction transaction = getSupportFragmentManager().m();
-			transaction.b(ViewIds.flContent, fragment);
-			transaction.k();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(ViewIds.flContent, fragment);
+			transaction.commit();
 		}
 	}
 }
