@@ -13,7 +13,7 @@ public final class DefaultFirebaseUserCreator implements Parcelable.Creator<Defa
     @Override
     public final DefaultFirebaseUser createFromParcel(Parcel parcel) {
         // The returned value is the end position of this object's data. Reading stops there.
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         zzwq tokenState = null;
         DefaultUserInfo defaultUserInfo = null;
         String firebaseAppName = null;
@@ -28,56 +28,56 @@ public final class DefaultFirebaseUserCreator implements Parcelable.Creator<Defa
         // Only newUser has a non-null default. Every other field stays null unless its id appears
         // in the parcel.
         boolean newUser = false;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(readHeader)) {
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    tokenState = SafeParcelReader.createParcelable(parcel, readHeader, zzwq.CREATOR);
+                    tokenState = SafeParcelReader.createParcelable(parcel, header, zzwq.CREATOR);
                     // Continue and break both fall through to the next loop pass, so the two forms
                     // behave the same.
                     continue;
                 case 2:
-                    defaultUserInfo = SafeParcelReader.createParcelable(parcel, readHeader, DefaultUserInfo.CREATOR);
+                    defaultUserInfo = SafeParcelReader.createParcelable(parcel, header, DefaultUserInfo.CREATOR);
                     continue;
                 case 3:
-                    firebaseAppName = SafeParcelReader.createString(parcel, readHeader);
+                    firebaseAppName = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 4:
-                    userType = SafeParcelReader.createString(parcel, readHeader);
+                    userType = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 5:
-                    userInfos = SafeParcelReader.createTypedList(parcel, readHeader, DefaultUserInfo.CREATOR);
+                    userInfos = SafeParcelReader.createTypedList(parcel, header, DefaultUserInfo.CREATOR);
                     continue;
                 case 6:
-                    providers = SafeParcelReader.createStringList(parcel, readHeader);
+                    providers = SafeParcelReader.createStringList(parcel, header);
                     continue;
                 case 7:
-                    currentVersion = SafeParcelReader.createString(parcel, readHeader);
+                    currentVersion = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 8:
-                    anonymous = SafeParcelReader.readBooleanObject(parcel, readHeader);
+                    anonymous = SafeParcelReader.readBooleanObject(parcel, header);
                     continue;
                 case 9:
-                    metadata = SafeParcelReader.createParcelable(parcel, readHeader, DefaultFirebaseUserMetadata.CREATOR);
+                    metadata = SafeParcelReader.createParcelable(parcel, header, DefaultFirebaseUserMetadata.CREATOR);
                     continue;
                 case 10:
-                    newUser = SafeParcelReader.readBoolean(parcel, readHeader);
+                    newUser = SafeParcelReader.readBoolean(parcel, header);
                     continue;
                 case 11:
-                    defaultOAuthCredential = SafeParcelReader.createParcelable(parcel, readHeader, w_2.CREATOR);
+                    defaultOAuthCredential = SafeParcelReader.createParcelable(parcel, header, w_2.CREATOR);
                     continue;
                 case 12:
-                    multiFactorInfoList = SafeParcelReader.createParcelable(parcel, readHeader, PhoneMultiFactorInfoList.CREATOR);
+                    multiFactorInfoList = SafeParcelReader.createParcelable(parcel, header, PhoneMultiFactorInfoList.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so a parcel written with extra fields can still be
                     // read.
-                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Fails if reading moved past the object's end position.
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order must follow the constructor's parameter ids 1 to 12. Several adjacent
         // arguments share a type, so a swap would still compile.
         return new DefaultFirebaseUser(tokenState, defaultUserInfo, firebaseAppName, userType, userInfos, providers, currentVersion, anonymous, metadata, newUser, defaultOAuthCredential, multiFactorInfoList);

@@ -44,10 +44,10 @@ public final class MultiFactorInfoConverter {
             return new ArrayList<>();
         }
         List<MultiFactorInfo> multiFactorInfoList = new ArrayList<>();
-        for (zzwu multiFactorInfo : response) {
-            MultiFactorInfo toMultiFactorInfo = toMultiFactorInfo(multiFactorInfo);
-            if (toMultiFactorInfo != null) {
-                multiFactorInfoList.add(toMultiFactorInfo);
+        for (zzwu entry : response) {
+            MultiFactorInfo converted = toMultiFactorInfo(entry);
+            if (converted != null) {
+                multiFactorInfoList.add(converted);
             }
         }
         return multiFactorInfoList;

@@ -11,18 +11,18 @@ import java.util.ArrayList;
 public final class PhoneMultiFactorInfoListCreator implements Parcelable.Creator<PhoneMultiFactorInfoList> {
     @Override
     public final PhoneMultiFactorInfoList createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<k_2> phoneMultiFactorInfos = null;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
             // Only field id 1 is read. Any other id is skipped by its length.
-            if (SafeParcelReader.getFieldId(readHeader) != 1) {
-                SafeParcelReader.skipUnknownField(parcel, readHeader);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                phoneMultiFactorInfos = SafeParcelReader.createTypedList(parcel, readHeader, k_2.CREATOR);
+                phoneMultiFactorInfos = SafeParcelReader.createTypedList(parcel, header, k_2.CREATOR);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // When field 1 is absent, null is passed, and the constructor turns it into an empty list.
         return new PhoneMultiFactorInfoList(phoneMultiFactorInfos);
     }
