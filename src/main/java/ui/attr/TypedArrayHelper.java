@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.StyleableRes;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -68,7 +69,7 @@ public class TypedArrayHelper {
                 // For color literals, value.data already holds the packed ARGB color.
                 return toColorStateList(value);
             } else {
-                return ColorStateListLoader.load(a.getResources(), a.getResourceId(index, 0), theme);
+                return ColorStateListInflaterCompat.inflate(a.getResources(), a.getResourceId(index, 0), theme);
             }
         }
         // The attribute isn't present.
@@ -96,8 +97,7 @@ public class TypedArrayHelper {
             // A color literal is wrapped directly; only references reach the inflate call.
             if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT
                     && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-                ComplexColorValue result = ComplexColorValue.fromColor(value.data);
-                return result;
+                return ComplexColorValue.fromColor(value.data);
             }
             ComplexColorValue complexColor = ComplexColorValue.inflate(a.getResources(),
                     a.getResourceId(index, 0), theme);
@@ -106,8 +106,7 @@ public class TypedArrayHelper {
             }
         }
         // The attribute isn't present or couldn't be loaded.
-        ComplexColorValue result = ComplexColorValue.fromColor(defaultColor);
-        return result;
+        return ComplexColorValue.fromColor(defaultColor);
     }
 
     public static float getFloatAttribute(@NonNull TypedArray a, @NonNull XmlPullParser parser,
