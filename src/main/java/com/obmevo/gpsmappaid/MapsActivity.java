@@ -100,7 +100,7 @@ public class MapsActivity extends AppMainActivity
      * Index into routeInfo.routes. It is set by findShortestRoute and by polyline clicks, and
      * openRouteInfo reads it.
      */
-    private int route;//selected route on map
+    private int selectedRoute;//selected route on map
     private String searchKey;
     private List<Place> places = new ArrayList<>();
     /**
@@ -109,7 +109,7 @@ public class MapsActivity extends AppMainActivity
      */
     private Vector<String[]> vecAddressesAutoFillCity;
     private TextView tvDistance, tvDuration;
-    private boolean resumed2;
+    private boolean resumed;
 
     /**
      * Moves the camera only when the map is ready
@@ -163,12 +163,12 @@ public class MapsActivity extends AppMainActivity
         for (int x = 0; x < size; x++) {
             RouteInfo.Route route = routes.get(sequence[x]);
 
-            int color2 = Color.GRAY;
-            int width2 = 10;
+            int color = Color.GRAY;
+            int width = 10;
 
             if (x == size - 1) {//last highlight route
-                width2 = 12;
-                color2 = Color.BLUE;
+                width = 12;
+                color = Color.BLUE;
                 // Only the first leg's distance and duration texts are shown, even when the route
                 // has more legs.
                 RouteInfo.Route.Legs leg = route.legs.get(0);
@@ -184,17 +184,15 @@ public class MapsActivity extends AppMainActivity
                     List<LatLng> listPoints =
                         RouteHelper.decodePolyline(listSteps.get(j).polyline.points);
                     for (int k = 0; k < listPoints.size(); k++) {
-                        LatLng position = listPoints.get(k);
-
-                        options.add(position);
+                        options.add(listPoints.get(k));
                     }
                 }
-                options.color(color2);
-                options.width(width2);
-                Polyline p = mMap.addPolyline(options);
+                options.color(color);
+                options.width(width);
+                Polyline polyline = mMap.addPolyline(options);
                 // The tag is the route index as a decimal string. onPolylineClick parses it back
                 // with Integer.parseInt.
-                p.setTag(String.valueOf(sequence[x]));
+                polyline.setTag(String.valueOf(sequence[x]));
             }
         }
 
@@ -234,15 +232,15 @@ public class MapsActivity extends AppMainActivity
             } catch (Exception e) {
             }
 
-            LatLng ll2 = new LatLng(src.geometry.location.lat, src.geometry.location.lng);
+            LatLng srcLatLng = new LatLng(src.geometry.location.lat, src.geometry.location.lng);
             if (mMap != null) {
                 mMap.addMarker(
-                    new MarkerOptions().position(ll2)
+                    new MarkerOptions().position(srcLatLng)
                         .title(src.formatted_address == null ? "Unknown" : src.formatted_address))
                     .setFlat(true);
             }
 
-            LatLng ll = new LatLng(dest.geometry.location.lat, dest.geometry.location.lng);
+            LatLng destLatLng = new LatLng(dest.geometry.location.lat, dest.geometry.location.lng);
 
             if (llDistance != null && llDistance.getVisibility() == View.VISIBLE) {
                 llDistance.setVisibility(View.GONE);
@@ -250,7 +248,7 @@ public class MapsActivity extends AppMainActivity
 
             // The route request runs off the UI thread. Its result is drawn later by
             // RouteDirectionTask.onPostExecute.
-            new RouteDirectionTask(mode).execute(ll2, ll);
+            new RouteDirectionTask(mode).execute(srcLatLng, destLatLng);
         } catch (Exception e) {
             DialogUtils.showMessage(this, getString(R.string.error) + ": " + e.getLocalizedMessage());
         }
@@ -259,7 +257,7 @@ public class MapsActivity extends AppMainActivity
     /**
      * Applying marker for slection of routes
      */
-    private void selectRoute(RouteInfo routeInfo, int poly, boolean newlocation) {
+    private void selectRoute(RouteInfo routeInfo, int routeIndex, boolean newlocation) {
         if (mMap == null) {
             if (AppUtils.checkGooglePlayServices(this)) {
                 DialogUtils.showResourceMessage(this, R.string.error_map_not_ready);
@@ -284,8 +282,8 @@ public class MapsActivity extends AppMainActivity
         }
 
         int temp = sequence[size - 1];
-        sequence[size - 1] = poly;
-        sequence[poly] = temp;
+        sequence[size - 1] = routeIndex;
+        sequence[routeIndex] = temp;
         drawRoutes(routeInfo.routes, sequence);
 
         // Start and end markers always come from route 0's first leg, whichever route is
@@ -295,19 +293,19 @@ public class MapsActivity extends AppMainActivity
         LanLngResults.Location end =
             route.legs.get(0).steps.get(route.legs.get(0).steps.size() - 1).end_location;
 
-        LatLng ll2 = new LatLng(start.lat, start.lng);
+        LatLng srcLatLng = new LatLng(start.lat, start.lng);
         mMap.addMarker(
             new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN))
-                .position(ll2).title(src.formatted_address != null ? src.formatted_address : "Unknown"));
+                .position(srcLatLng).title(src.formatted_address != null ? src.formatted_address : "Unknown"));
 
-        LatLng ll = new LatLng(end.lat, end.lng);
+        LatLng destLatLng = new LatLng(end.lat, end.lng);
         mMap.addMarker(
             new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
-                .position(ll).title(dest.formatted_address != null ? dest.formatted_address : "Unknown"));
+                .position(destLatLng).title(dest.formatted_address != null ? dest.formatted_address : "Unknown"));
 
         // The camera moves only for a fresh result. A polyline tap keeps the current view.
         if (newlocation) {
-            mMap.moveCamera(CameraUpdateFactory.newLatLng(ll2));
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(srcLatLng));
         }
         onRouteStartSet(start);
 
@@ -356,8 +354,8 @@ public class MapsActivity extends AppMainActivity
     private int findPlaceIndex(ArrayAdapter adapter, int index) {
         String value = adapter.getItem(index).toString();
         for (int i = 0; i < vecAddressesAutoFillCity.size(); i++) {
-            String[] s = vecAddressesAutoFillCity.get(i);
-            if (s[1] != null && s[1].equals(value)) {
+            String[] row = vecAddressesAutoFillCity.get(i);
+            if (row[1] != null && row[1].equals(value)) {
                 index = i;
                 break;
             }
@@ -397,10 +395,10 @@ public class MapsActivity extends AppMainActivity
     /**
      * Needs both mMap and src to be non-null.
      */
-    private void showSourceMarker(LatLng ll2, LanLngResults.Location location) {
+    private void showSourceMarker(LatLng latLng, LanLngResults.Location location) {
         mMap.addMarker(new MarkerOptions()
             .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
-            .position(ll2).title(src.formatted_address != null ?src.formatted_address : "Unknown"))
+            .position(latLng).title(src.formatted_address != null ?src.formatted_address : "Unknown"))
             .setFlat(true);
         mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.lat, location.lng)));
     }
@@ -433,13 +431,13 @@ public class MapsActivity extends AppMainActivity
             DialogUtils.showMessage(this, getString(R.string.dest_add_not_found));
             return;
         }
-        LanLngResults.Location s = src.geometry.location;
-        String saddr = s.lat + "," + s.lng;
-        LanLngResults.Location d = dest.geometry.location;
-        String daddr = d.lat + "," + d.lng;
+        LanLngResults.Location srcLocation = src.geometry.location;
+        String saddr = srcLocation.lat + "," + srcLocation.lng;
+        LanLngResults.Location destLocation = dest.geometry.location;
+        String daddr = destLocation.lat + "," + destLocation.lng;
 
         // same source and destination: start from the current location instead
-        if (s.lat == d.lat && s.lng == d.lng && currentLat != 0.0 && currentLng != 0.0) {
+        if (srcLocation.lat == destLocation.lat && srcLocation.lng == destLocation.lng && currentLat != 0.0 && currentLng != 0.0) {
             saddr = currentLat + "," + currentLng;
         }
 
@@ -467,15 +465,13 @@ public class MapsActivity extends AppMainActivity
         place.geometry = new LanLngResults.Geometry();
         place.geometry.location = new LanLngResults.Location();
 
-        String str[] = vecAddressesAutoFillCity.get(index);
+        String row[] = vecAddressesAutoFillCity.get(index);
 
-        double lat = Double.parseDouble(str[2]);
-        place.geometry.location.lat = lat;
+        place.geometry.location.lat = Double.parseDouble(row[2]);
 
-        double lng = Double.parseDouble(str[3]);
-        place.geometry.location.lng = lng;
+        place.geometry.location.lng = Double.parseDouble(row[3]);
 
-        place.formatted_address = str[1];
+        place.formatted_address = row[1];
 
         if (searchIndex == 0) {
             src = place;
@@ -504,7 +500,7 @@ public class MapsActivity extends AppMainActivity
     private void openRouteInfo() {
         Intent intent = new Intent(this, RouteInfoActivity.class);
 
-        List<RouteInfo.Route.Legs> listLegs = routeInfo.routes.get(route).legs;
+        List<RouteInfo.Route.Legs> listLegs = routeInfo.routes.get(selectedRoute).legs;
         JSONObject object = new JSONObject();
         try {
             JSONArray array = new JSONArray();
@@ -617,10 +613,10 @@ public class MapsActivity extends AppMainActivity
         if (searchIndex == 0 && src != null && searchKey.equals("SEARCH_ADDRESS")) {
             try {
                 LanLngResults.Location location = src.geometry.location;
-                LatLng ll2 = new LatLng(location.lat, location.lng);
+                LatLng latLng = new LatLng(location.lat, location.lng);
                 // runOnUiThread runs immediately when already on the UI thread.
                 runOnUiThread(() -> {
-                    showSourceMarker(ll2, location);
+                    showSourceMarker(latLng, location);
                 });
                 return;
             } catch (Exception e) {
@@ -644,10 +640,7 @@ public class MapsActivity extends AppMainActivity
             return;
         }
 
-        AddressSearchTask task =
-            new AddressSearchTask(searchField, searchIndex);
-        task.execute(address
-        );
+        new AddressSearchTask(searchField, searchIndex).execute(address);
     }
 
     /**
@@ -657,22 +650,20 @@ public class MapsActivity extends AppMainActivity
      */
     public void setupAutoComplete(AutoCompleteTextView searchField, int searchIndex) {
         try {
-            AddressDao
-                dao = new AddressDao(this);
-            vecAddressesAutoFillCity = dao.getAddresses(null);
+            vecAddressesAutoFillCity = new AddressDao(this).getAddresses(null);
             if (vecAddressesAutoFillCity == null) return;
 
             int size = vecAddressesAutoFillCity.size();
 
-            String places[] = new String[size];
+            String labels[] = new String[size];
 
             for (int i = 0; i < size; i++) {
-                String str[] = vecAddressesAutoFillCity.get(i);
-                places[i] = str[1];
+                String row[] = vecAddressesAutoFillCity.get(i);
+                labels[i] = row[1];
             }
 
             ArrayAdapter adapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_list_item_1, places);
+                android.R.layout.simple_list_item_1, labels);
             searchField.setAdapter(adapter);
             // Suggestions start after one typed character.
             searchField.setThreshold(1);
@@ -941,10 +932,7 @@ public class MapsActivity extends AppMainActivity
         protected RouteInfo doInBackground(LatLng... args) {
 
             try {
-                // These locals shadow the activity's src and dest fields.
-                LatLng src = args[0];
-                LatLng dest = args[1];
-                return RouteHelper.getRoute(MapsActivity.this, src, dest, mode);
+                return RouteHelper.getRoute(MapsActivity.this, args[0], args[1], mode);
             } catch (Exception e) {
                 AppUtils.logException(MapsActivity.this, true, "Error RouteInfo", e);
             }
@@ -975,15 +963,14 @@ public class MapsActivity extends AppMainActivity
                 return;
             }
 
-            List<RouteInfo.Route> listroutes = routeInfo.routes;
-            route = findShortestRoute(listroutes);
+            selectedRoute = findShortestRoute(routeInfo.routes);
             //show navigate button
             if (ibNavigate != null && ibNavigate.getVisibility() == View.GONE) {
                 ibNavigate.setVisibility(View.VISIBLE);
             }
             // Stored so that later polyline taps and openRouteInfo use this result.
             MapsActivity.this.routeInfo = routeInfo;
-            selectRoute(routeInfo, route, true);
+            selectRoute(routeInfo, selectedRoute, true);
         }
 
         @Override
@@ -1036,9 +1023,9 @@ public class MapsActivity extends AppMainActivity
         Drawable drawable;
         private TextView tv;
 
-        public RightDrawableOnTouchListener(final TextView keyword) {
+        public RightDrawableOnTouchListener(final TextView textView) {
             super();
-            tv = keyword;
+            tv = textView;
             final Drawable[] drawables = this.tv.getCompoundDrawables();
             // getCompoundDrawables returns left, top, right and bottom, in that order.
             if (drawables != null && drawables.length == 4) {
@@ -1095,8 +1082,7 @@ public class MapsActivity extends AppMainActivity
         protected AddressToLatLng doInBackground(String... args) {
             AddressToLatLng response = null;
             try {
-                String address = args[0];
-                response = MapsHelper.geocodeAddressOnline(MapsActivity.this, address);
+                response = MapsHelper.geocodeAddressOnline(MapsActivity.this, args[0]);
             } catch (RuntimeException | JSONException e) {
                 Log.d("AddressLatLng", e.toString());
             }
@@ -1108,18 +1094,18 @@ public class MapsActivity extends AppMainActivity
          * chosen result so the address shows up later as a suggestion. A failed save is only
          * logged.
          */
-        private void onAddressChosen(String[] addresses, List list, DialogInterface dialog,
+        private void onAddressChosen(String[] addresses, List<LanLngResults> results, DialogInterface dialog,
             int which) {
             DialogUtils.dismissDialogInterface(dialog);
-            String sequence = searchField.getText().toString();
+            String typed = searchField.getText().toString();
             searchField.setText(addresses[which]);
 
             AddressDao dao =
                 new AddressDao(MapsActivity.this);
-            double lat = ((LanLngResults) list.get(which)).geometry.location.lat;
-            double lng = ((LanLngResults) list.get(which)).geometry.location.lng;
+            double lat = results.get(which).geometry.location.lat;
+            double lng = results.get(which).geometry.location.lng;
             try {
-                dao.saveAddress(sequence, addresses[which], String.valueOf(lat), String.valueOf(lng));
+                dao.saveAddress(typed, addresses[which], String.valueOf(lat), String.valueOf(lng));
             } catch (Exception e) {
                 AppUtils.logException(MapsActivity.this, true, "DAOMapsActivity", e);
             }
@@ -1127,7 +1113,7 @@ public class MapsActivity extends AppMainActivity
             // In directions mode a pick sets the endpoint. A source with no destination yet moves
             // focus to the destination field.
             if (directionsOnly && searchIndex == 0) {
-                src = (LanLngResults) list.get(which);
+                src = results.get(which);
                 if (dest != null) {
                     showRoute(src, dest, "driving");
                 } else {
@@ -1137,25 +1123,25 @@ public class MapsActivity extends AppMainActivity
                 }
                 return;
             } else if (directionsOnly && searchIndex == 1) {
-                dest = (LanLngResults) list.get(which);
+                dest = results.get(which);
                 // Runs even when src is null. showRoute then asks for the source instead.
                 showRoute(src, dest, "driving");
                 return;
             }
 
-            LanLngResults location = (LanLngResults) list.get(which);
-            LatLng ll =
+            LanLngResults location = results.get(which);
+            LatLng latLng =
                 new LatLng(location.geometry.location.lat, location.geometry.location.lng);
             // Checked after saving, so the address is kept even when the map is missing.
             if (MapsActivity.this.mMap == null) {
                 DialogUtils.showMessage(MapsActivity.this, "Map not initialized. Please restart app again.");
                 return;
             }
-            MapsActivity.this.mMap.addMarker(new MarkerOptions().position(ll)
+            MapsActivity.this.mMap.addMarker(new MarkerOptions().position(latLng)
                 .title(location.formatted_address != null ? location.formatted_address :
                     "Unknown"))
                 .setFlat(true);
-            MapsActivity.this.mMap.moveCamera(CameraUpdateFactory.newLatLng(ll));
+            MapsActivity.this.mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         }
 
         private void showChooserDialog(AlertDialog.Builder builder) {
@@ -1175,32 +1161,32 @@ public class MapsActivity extends AppMainActivity
          * when that message is empty. A null result entry leaves a null label in the list.
          */
         @Override
-        protected void onPostExecute(AddressToLatLng s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(AddressToLatLng response) {
+            super.onPostExecute(response);
             DialogUtils.dismissDialog(pd);
             if (mMap == null) {
                 AppUtils.checkGooglePlayServices(MapsActivity.this);
                 return;
             }
 
-            if (s == null) {
+            if (response == null) {
                 DialogUtils.showMessage(MapsActivity.this, getString(R.string.not_route_found));
                 return;
             }
 
-            if (!s.status.equalsIgnoreCase("ok")) {
+            if (!response.status.equalsIgnoreCase("ok")) {
                 DialogUtils.showMessage(MapsActivity.this,
-                    s.error_message != null && !s.error_message.isEmpty() ? s.error_message
+                    response.error_message != null && !response.error_message.isEmpty() ? response.error_message
                         : getString(R.string.not_route_found));
                 return;
             }
 
-            List results = s.results;
+            List<LanLngResults> results = response.results;
             final String[] addresses = new String[results.size()];
             int i = 0;
             LanLngResults location;
             for (; i < addresses.length; i++) {
-                location = (LanLngResults) results.get(i);
+                location = results.get(i);
                 if (location != null) {
                     addresses[i] = location.formatted_address;
                 }
@@ -1254,15 +1240,15 @@ public class MapsActivity extends AppMainActivity
         }
         mapFragment.getMapAsync(this);
 
-        searchAdd1 = rlMapActivity == null ? (AutoCompleteTextView) findViewById(R.id.searchAddres)
-            : (AutoCompleteTextView) rlMapActivity.findViewById(R.id.searchAddres);
-        searchAdd2 = rlMapActivity == null ? (AutoCompleteTextView) findViewById(R.id.searchDest)
-            : (AutoCompleteTextView) rlMapActivity.findViewById(R.id.searchDest);
-        ibNavigate = rlMapActivity == null ? (ImageButton) findViewById(R.id.ibNavigate)
-            : (ImageButton) rlMapActivity.findViewById(R.id.ibNavigate);
+        searchAdd1 = rlMapActivity == null ? findViewById(R.id.searchAddres)
+            : rlMapActivity.findViewById(R.id.searchAddres);
+        searchAdd2 = rlMapActivity == null ? findViewById(R.id.searchDest)
+            : rlMapActivity.findViewById(R.id.searchDest);
+        ibNavigate = rlMapActivity == null ? findViewById(R.id.ibNavigate)
+            : rlMapActivity.findViewById(R.id.ibNavigate);
 
-        ibChangeLayer = rlMapActivity == null ? (ImageButton) findViewById(R.id.ibChangeLayer)
-            : (ImageButton) rlMapActivity.findViewById(R.id.ibChangeLayer);
+        ibChangeLayer = rlMapActivity == null ? findViewById(R.id.ibChangeLayer)
+            : rlMapActivity.findViewById(R.id.ibChangeLayer);
 
         Intent intent = getIntent();
 
@@ -1325,16 +1311,16 @@ public class MapsActivity extends AppMainActivity
                 directionsOnly = true;
             }
         }
-        llDistance = rlMapActivity == null ? (LinearLayout) findViewById(R.id.llDistance)
-            : (LinearLayout) rlMapActivity.findViewById(R.id.llDistance);
+        llDistance = rlMapActivity == null ? findViewById(R.id.llDistance)
+            : rlMapActivity.findViewById(R.id.llDistance);
 
         if (llDistance != null) {
-            tvDistance = (TextView) llDistance.findViewById(R.id.tvDistance);
-            tvDuration = (TextView) llDistance.findViewById(R.id.tvDuration);
+            tvDistance = llDistance.findViewById(R.id.tvDistance);
+            tvDuration = llDistance.findViewById(R.id.tvDuration);
         }
 
-        llMode = rlMapActivity == null ? (LinearLayout) findViewById(R.id.llMode)
-            : (LinearLayout) rlMapActivity.findViewById(R.id.llMode);
+        llMode = rlMapActivity == null ? findViewById(R.id.llMode)
+            : rlMapActivity.findViewById(R.id.llMode);
 
         if (directionsOnly) {
             if (searchAdd1 != null) {
@@ -1368,28 +1354,26 @@ public class MapsActivity extends AppMainActivity
             sourceLat = -34;
             sourceLng = 151;
         }
-        LatLng ll2 = new LatLng(sourceLat, sourceLng);
+        LatLng latLng = new LatLng(sourceLat, sourceLng);
 
         if (address != null) {
-            Marker m = mMap.addMarker(new MarkerOptions().position(ll2).title("Place"));
-            m.setFlat(true);
-            m.setSnippet(address);
+            Marker marker = mMap.addMarker(new MarkerOptions().position(latLng).title("Place"));
+            marker.setFlat(true);
+            marker.setSnippet(address);
 
             showRoute(src, dest, "driving");
         } else {
-            mMap.addMarker(new MarkerOptions().position(ll2).title(searchKey.equals("SEARCH_GPS") ? getString(R.string.my_loc) : "Marker in Sydney")).setFlat(
+            mMap.addMarker(new MarkerOptions().position(latLng).title(searchKey.equals("SEARCH_GPS") ? getString(R.string.my_loc) : "Marker in Sydney")).setFlat(
                 true);
         }
         LanLngResults.Location loc = new LanLngResults.Location();
         loc.lat = sourceLat;
         loc.lng = sourceLng;
         onRouteStartSet(loc);
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(ll2));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         UiSettings uiSettings = mMap.getUiSettings();
-        boolean myLocationButtonEnabled = uiSettings.isMyLocationButtonEnabled();
-        if (myLocationButtonEnabled) {
-            myLocationButtonEnabled = true;
-            uiSettings.setMyLocationButtonEnabled(myLocationButtonEnabled);
+        if (uiSettings.isMyLocationButtonEnabled()) {
+            uiSettings.setMyLocationButtonEnabled(true);
         }
     }
 
@@ -1405,15 +1389,15 @@ public class MapsActivity extends AppMainActivity
             }
             return;
         }
-        route = Integer.parseInt(((String) polyline.getTag()));
-        selectRoute(routeInfo, route, false);
+        selectedRoute = Integer.parseInt(((String) polyline.getTag()));
+        selectRoute(routeInfo, selectedRoute, false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         AppUtils.showKeyboard(this);
-        resumed2 = true;
+        resumed = true;
     }
 
     public void routeInfo(View view) {

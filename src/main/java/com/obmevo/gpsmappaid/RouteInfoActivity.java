@@ -31,10 +31,9 @@ public class RouteInfoActivity extends AppMainActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_route_info);
         setupActionBar();
-        RecyclerView recyclerView = (RecyclerView) findSuperViewById(R.id.routeList);
-        this.routeList = recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.routeList.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.routeList = (RecyclerView) findSuperViewById(R.id.routeList);
+        this.routeList.setLayoutManager(new LinearLayoutManager(this));
+        this.routeList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     }
 
     @Override
@@ -44,48 +43,48 @@ public class RouteInfoActivity extends AppMainActivity {
         // retried on the next resume.
         if (!this.routeLoaded) {
             this.routeLoaded = true;
-            ArrayList arrayList = new ArrayList();
-            String stringExtra = getIntent().getStringExtra("routeInfo");
+            ArrayList stepList = new ArrayList();
+            String routeJson = getIntent().getStringExtra("routeInfo");
             try {
                 // Expects {"steps": [...]}. Each step must have "duration" and "distance" objects,
                 // each with "text" and an int "value", plus "html_instructions".
-                JSONArray jSONArray = new JSONObject(stringExtra).getJSONArray("steps");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    RouteInfo.Route.Legs.Steps steps = new RouteInfo.Route.Legs.Steps();
-                    JSONObject jSONObject = (JSONObject) jSONArray.get(i);
+                JSONArray stepsArray = new JSONObject(routeJson).getJSONArray("steps");
+                for (int i = 0; i < stepsArray.length(); i++) {
+                    RouteInfo.Route.Legs.Steps step = new RouteInfo.Route.Legs.Steps();
+                    JSONObject stepObj = (JSONObject) stepsArray.get(i);
                     // If a field is absent or not an object, the cast or getter throws. A missing
                     // extra or malformed JSON also ends in the catch.
-                    JSONObject jSONObject2 = (JSONObject) jSONObject.get("duration");
-                    String string = jSONObject2.getString("text");
-                    int i2 = jSONObject2.getInt("value");
-                    RouteInfo.Route.Legs.MeasureMent measureMent = new RouteInfo.Route.Legs.MeasureMent();
-                    steps.duration = measureMent;
-                    measureMent.text = string;
-                    measureMent.value = i2;
-                    JSONObject jSONObject3 = (JSONObject) jSONObject.get("distance");
-                    String string2 = jSONObject3.getString("text");
-                    int i3 = jSONObject3.getInt("value");
-                    RouteInfo.Route.Legs.MeasureMent measureMent2 = new RouteInfo.Route.Legs.MeasureMent();
-                    steps.distance = measureMent2;
-                    measureMent2.text = string2;
-                    measureMent2.value = i3;
-                    steps.html_instructions = jSONObject.getString("html_instructions");
+                    JSONObject durationObj = (JSONObject) stepObj.get("duration");
+                    String durationText = durationObj.getString("text");
+                    int durationValue = durationObj.getInt("value");
+                    RouteInfo.Route.Legs.MeasureMent duration = new RouteInfo.Route.Legs.MeasureMent();
+                    step.duration = duration;
+                    duration.text = durationText;
+                    duration.value = durationValue;
+                    JSONObject distanceObj = (JSONObject) stepObj.get("distance");
+                    String distanceText = distanceObj.getString("text");
+                    int distanceValue = distanceObj.getInt("value");
+                    RouteInfo.Route.Legs.MeasureMent distance = new RouteInfo.Route.Legs.MeasureMent();
+                    step.distance = distance;
+                    distance.text = distanceText;
+                    distance.value = distanceValue;
+                    step.html_instructions = stepObj.getString("html_instructions");
                     // isNull is true both for an absent key and for JSON null. Either way the
                     // field keeps its default.
-                    if (!jSONObject.isNull("travel_mode")) {
-                        steps.travel_mode = jSONObject.getString("travel_mode");
+                    if (!stepObj.isNull("travel_mode")) {
+                        step.travel_mode = stepObj.getString("travel_mode");
                     }
-                    if (!jSONObject.isNull("maneuver")) {
-                        steps.maneuver = jSONObject.getString("maneuver");
+                    if (!stepObj.isNull("maneuver")) {
+                        step.maneuver = stepObj.getString("maneuver");
                     }
-                    arrayList.add(steps);
+                    stepList.add(step);
                 }
             } catch (Exception e) {
                 // Steps parsed before the failure stay in the list and are still shown.
                 DialogUtils.showMessage(this, e.getLocalizedMessage());
             }
             // The adapter is set even when parsing failed, possibly with an empty list.
-            this.routeList.setAdapter(new RouteStepsAdapter(this, arrayList));
+            this.routeList.setAdapter(new RouteStepsAdapter(this, stepList));
         }
     }
 }
