@@ -104,14 +104,12 @@ public class AppMainActivity extends InMobiAdsActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean onCreateOptionsMenu = super.onCreateOptionsMenu(menu);
+        boolean created = super.onCreateOptionsMenu(menu);
         // The log-viewer entry is added only on test devices.
         if (AppUtils.isTestDevice(this)) {
-            AppMainActivity appMainActivity = this;
-            MenuItem add = menu.add("Log Data");
-            add.setOnMenuItemClickListener(appMainActivity::openLogActivity);
+            menu.add("Log Data").setOnMenuItemClickListener(this::openLogActivity);
         }
-        return onCreateOptionsMenu;
+        return created;
     }
 
     @Override

@@ -12,12 +12,12 @@ class ClearTextTouchListener extends MapsActivity.RightDrawableOnTouchListener {
     final MapsActivity activity;
     final int fieldIndex;
 
-    ClearTextTouchListener(MapsActivity activity, final TextView textView, final int n) {
+    ClearTextTouchListener(MapsActivity activity, final TextView textView, final int fieldIndex) {
         // The superclass is an inner class of MapsActivity, so it needs this qualified call with
         // an enclosing instance.
         activity.super(textView);
         this.activity = activity;
-        this.fieldIndex = n;
+        this.fieldIndex = fieldIndex;
     }
 
     @Override

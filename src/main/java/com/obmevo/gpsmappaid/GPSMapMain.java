@@ -40,7 +40,7 @@ public class GPSMapMain extends AppMainActivity {
      * True when isLocationMissing() is false, that is, when a location is available. Every caller
      * here uses it in that sense.
      */
-    private boolean isGpsUnavailable() {
+    private boolean isLocationAvailable() {
         return !isLocationMissing();
     }
 
@@ -56,7 +56,7 @@ public class GPSMapMain extends AppMainActivity {
         if (AppUtils.checkInternetConnection(this)) {
             return;
         }
-        if (isGpsUnavailable()) {
+        if (isLocationAvailable()) {
             Intent intent = new Intent(this, MapsActivity.class);
             intent.putExtra("SEARCH_KEY", "SEARCH_GPS");
             intent.putExtra("LATITUDE", latitude);
@@ -102,7 +102,7 @@ public class GPSMapMain extends AppMainActivity {
         this.homeAdMode = 2;
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        this.latLngView = (AppCompatTextView) findViewById(R.id.tvLatLng);
+        this.latLngView = findViewById(R.id.tvLatLng);
         getWindow().setTitle(WindowTitleProvider.getTitle());
         // findSuperViewById may return null, so the share listener is attached only when the
         // button exists.
@@ -125,16 +125,16 @@ public class GPSMapMain extends AppMainActivity {
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem add = menu.add("More by Sample Studio");
-        add.setIcon(R.drawable.scr_more_apps);
-        add.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        MenuItem moreAppsItem = menu.add("More by Sample Studio");
+        moreAppsItem.setIcon(R.drawable.scr_more_apps);
+        moreAppsItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             public final boolean onMenuItemClick(MenuItem menuItem) {
                 return GPSMapMain.this.onMoreAppsItem(menuItem);
             }
         });
-        MenuItem add2 = menu.add("Share with Friends");
-        add2.setIcon(R.drawable.share);
-        add2.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        MenuItem shareItem = menu.add("Share with Friends");
+        shareItem.setIcon(R.drawable.share);
+        shareItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             public final boolean onMenuItemClick(MenuItem menuItem) {
                 return GPSMapMain.this.onShareItem(menuItem);
             }
@@ -153,10 +153,8 @@ public class GPSMapMain extends AppMainActivity {
     @Override
     public void onResume() {
         super.onResume();
-        double d = this.latitude;
-        double d2 = this.longitude;
         // Exactly 0.0, 0.0 counts as no fix yet and triggers a location check.
-        if (d == 0.0d && d2 == 0.0d) {
+        if (latitude == 0.0d && longitude == 0.0d) {
             isLocationMissingOrNotify(false);
         }
         // Permissions are requested once per activity instance. Later resumes only show the
@@ -175,7 +173,7 @@ public class GPSMapMain extends AppMainActivity {
         AppStore.putBoolean(this, "APP_OPEN_" + getLocalClassName(), true);
         super.onStart();
         // The coordinates text is written only when a location is available.
-        if (isGpsUnavailable() && this.latLngView != null) {
+        if (isLocationAvailable() && this.latLngView != null) {
             this.latLngView.setText("Lat: " + this.latitude + ", Lng: " + this.longitude);
         }
     }
@@ -196,12 +194,12 @@ public class GPSMapMain extends AppMainActivity {
     public void shareCurrLoc(View view) {
         // Any exception is swallowed, so a failed share does nothing visible.
         try {
-            String str = "Sharing my current location using: " + getString(R.string.app_name) + "\r\n";
+            String intro = "Sharing my current location using: " + getString(R.string.app_name) + "\r\n";
             // %2C is a URL-encoded comma separating latitude and longitude. z=17 sets the map zoom
             // and hl=en the interface language.
-            Uri parse = Uri.parse("https://maps.google.com/maps?q=" + this.latitude + "%2C" + this.longitude + "&z=17&hl=en");
+            Uri mapUri = Uri.parse("https://maps.google.com/maps?q=" + this.latitude + "%2C" + this.longitude + "&z=17&hl=en");
             StringBuilder sb = new StringBuilder();
-            sb.append(str);
+            sb.append(intro);
             sb.append(StoreLinks.getProductStoreUri(this));
             sb.append("\r\n");
             sb.append("\r\n");
@@ -212,14 +210,14 @@ public class GPSMapMain extends AppMainActivity {
             sb.append(this.longitude);
             sb.append("\r\n");
             sb.append("\r\n");
-            sb.append(parse);
-            String sb2 = sb.toString();
-            Intent intent = new Intent("android.intent.action.SEND");
+            sb.append(mapUri);
+            String text = sb.toString();
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", sb2);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
             // The chooser title is the full message text.
-            startActivity(Intent.createChooser(intent, sb2));
-        } catch (Exception unused) {
+            startActivity(Intent.createChooser(intent, text));
+        } catch (Exception ignored) {
         }
     }
 }

@@ -39,7 +39,7 @@ public class MainActivity extends FragmentActivity {
 	 * The ads are set up only when the app is free.
 	 */
 	protected void initAdView(FragmentActivity activity,int adViewId1,int adViewId2) {
-		   sharePref = activity.getSharedPreferences(activity.getClass().getCanonicalName(), 0);
+		   sharePref = activity.getSharedPreferences(activity.getClass().getCanonicalName(), MODE_PRIVATE);
 			editor = sharePref.edit();
 		 if (AppInfo.isFree()) {
 			// Look up the AdView as a resource and load a request.
@@ -50,7 +50,7 @@ public class MainActivity extends FragmentActivity {
 					.build();
 				// Each banner has its own try, so a missing view skips only that banner.
 				try{
-					adView = (AdView)findViewById(adViewId1);
+					adView = findViewById(adViewId1);
 					// Hidden until AdViewListener reports a loaded ad.
 					adView.setVisibility(View.GONE);
 					// Set an AdListener.
@@ -60,7 +60,7 @@ public class MainActivity extends FragmentActivity {
 					
 				}
 				try{
-					adView1 = (AdView)findViewById(adViewId2);
+					adView1 = findViewById(adViewId2);
 					adView1.setVisibility(View.GONE);
 					// Set an AdListener.
 					adView1.setAdListener(new AdViewListener(adView1));
@@ -83,7 +83,7 @@ public class MainActivity extends FragmentActivity {
 	 */
 	private boolean isReviewToAsk(){
 		int reviewcount = sharePref.getInt("REVIEW_TO_ASK", 0);
-		int c=++reviewcount;
+		int count=++reviewcount;
 		if (reviewcount % askReviewAfterEveryXuses == 0) {
 			reviewcount = 1;
 		}
@@ -91,7 +91,7 @@ public class MainActivity extends FragmentActivity {
 		// Commit the edits!
 		editor.commit();
 
-		return (c >= askReviewAfterEveryXuses);
+		return (count >= askReviewAfterEveryXuses);
 	}
 	
 	/**
@@ -99,29 +99,29 @@ public class MainActivity extends FragmentActivity {
 	 * 1, 2, 3, 2, 3, and so on, so every second call from the third on is a multiple of 3.
 	 */
 	private int getFullScrAdsCount() {
-		int reviewcount = sharePref.getInt("COUNT", 0);
-		int c=++reviewcount;
-		if (reviewcount % showFullScreenAdsAfter == 0) {
-			reviewcount = 1;
+		int adsCount = sharePref.getInt("COUNT", 0);
+		int count=++adsCount;
+		if (adsCount % showFullScreenAdsAfter == 0) {
+			adsCount = 1;
 		}
-		editor.putInt("COUNT", reviewcount);
+		editor.putInt("COUNT", adsCount);
 		// Commit the edits!
 		editor.commit();
-		return c;
+		return count;
 	}
 	/**
 	 * Same scheme, checked against recommendAfter in backAction.
 	 */
 	private int getRecommendCount() {
-		int reviewcount = sharePref.getInt("RECOMMEND_COUNT", 0);
-		int c=++reviewcount;
-		if (reviewcount % recommendAfter == 0) {
-			reviewcount = 1;
+		int recommendCount = sharePref.getInt("RECOMMEND_COUNT", 0);
+		int count=++recommendCount;
+		if (recommendCount % recommendAfter == 0) {
+			recommendCount = 1;
 		}
-		editor.putInt("RECOMMEND_COUNT", reviewcount);
+		editor.putInt("RECOMMEND_COUNT", recommendCount);
 		// Commit the edits!
 		editor.commit();
-		return c;
+		return count;
 	}
 	
 	@Override
@@ -293,13 +293,13 @@ public class MainActivity extends FragmentActivity {
 		return super.onCreateDialog(id);
 	}
 	private void recommendToFriends() {
-		Intent i = new Intent(Intent.ACTION_SEND);
-		i.setType("text/plain");
-		i.putExtra(Intent.EXTRA_SUBJECT, "Hey my new app " + AppInfo.getAppName());
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
+		shareIntent.setType("text/plain");
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Hey my new app " + AppInfo.getAppName());
 		final String link="https://play.google.com/store/apps/details?id=com.obmevo.gpsmappaid";
 		// The link is appended directly, so share_msg must end with its own separator.
-		i.putExtra(Intent.EXTRA_TEXT,AppInfo.getShareMsg()+link);
-		startActivity(Intent.createChooser(i, "Share "+ AppInfo.getAppName()));
+		shareIntent.putExtra(Intent.EXTRA_TEXT,AppInfo.getShareMsg()+link);
+		startActivity(Intent.createChooser(shareIntent, "Share "+ AppInfo.getAppName()));
 
 	}
 
@@ -314,9 +314,9 @@ public class MainActivity extends FragmentActivity {
 	
 	public void moreApps(View view) {
 		try{
-			Uri reviewURL = ReviewUtils.getMoreAppsUri();
-			Intent reviewIntent = new Intent(Intent.ACTION_VIEW, reviewURL);
-			startActivity(reviewIntent);
+			Uri moreAppsUri = ReviewUtils.getMoreAppsUri();
+			Intent intent = new Intent(Intent.ACTION_VIEW, moreAppsUri);
+			startActivity(intent);
 		}catch (Exception e) {
 			DialogUtils.msgToast(this, e.getMessage());
 		}
@@ -326,8 +326,8 @@ public class MainActivity extends FragmentActivity {
 	public void removeAds(View view) {
 		try{
 			Uri upgradeToPaid = ReviewUtils.getUpgradeToProUri();
-			Intent reviewIntent = new Intent(Intent.ACTION_VIEW, upgradeToPaid);
-			startActivity(reviewIntent);
+			Intent intent = new Intent(Intent.ACTION_VIEW, upgradeToPaid);
+			startActivity(intent);
 		}catch (Exception e) {
 			DialogUtils.msgToast(this, e.getMessage());
 		}

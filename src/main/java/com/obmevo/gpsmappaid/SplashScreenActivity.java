@@ -20,14 +20,13 @@ public class SplashScreenActivity extends AppMainActivity {
         this.pollRunnable = new Runnable() {
             @Override
             public void run() {
-                SplashScreenActivity splashScreenActivity = SplashScreenActivity.this;
                 // Post-increment: old counts 0–4 are checked, so the check runs 5 times. The run
                 // that sees 5 opens the main screen anyway, about 6 seconds after resume.
-                int i2 = splashScreenActivity.pollCount;
-                splashScreenActivity.pollCount = i2 + 1;
-                if (i2 < 5) {
-                    int i3 = StartAppAdsActivity.adSlotId6;
-                    if (i3 == 1 || i3 == 2 || i3 == 3) {
+                int count = SplashScreenActivity.this.pollCount;
+                SplashScreenActivity.this.pollCount = count + 1;
+                if (count < 5) {
+                    int adState = StartAppAdsActivity.adSlotId6;
+                    if (adState == 1 || adState == 2 || adState == 3) {
                         SplashScreenActivity.this.openMainAndFinish();
                     } else {
                         SplashScreenActivity.this.handler.postDelayed(SplashScreenActivity.this.pollRunnable, 1000);

@@ -35,8 +35,8 @@ public class PlaceDetailsTask extends AsyncTask<String, String, PlaceDetails> {
     }
 
     @Override
-    protected PlaceDetails doInBackground(String... arg0) {
-        String reference = arg0[0];
+    protected PlaceDetails doInBackground(String... args) {
+        String reference = args[0];
         try {
             return MapsHelper.getPlaceDetails(context, reference);
         } catch (Exception e) {

@@ -12,7 +12,6 @@ import com.obmevo.gpsmappaid.nearestplaces.comp.LoadPlacesListener;
 import com.obmevo.gpsmappaid.nearestplaces.places.Place;
 import com.obmevo.gpsmappaid.nearestplaces.places.PlacesList;
 import com.obmevo.gpsmappaid.utils.NPI;
-import com.quanotra.basemodule.dialogs.CommonDialog;
 import com.quanotra.basemodule.utils.DialogUtils;
 
 import app.utils.AppUtils;
@@ -149,8 +148,7 @@ public class PlacesLoadTask extends AsyncTask<Double, String, PlacesList> {
                     } else {
                         // Any status not named above is shown in a generic dialog with the raw
                         // status appended.
-                        CommonDialog dialog = DialogHelper.getCommonDialog();
-                        dialog.show(context, context.getString(R.string.error_places), context.getString(R.string.error) + status, null);
+                        DialogHelper.getCommonDialog().show(context, context.getString(R.string.error_places), context.getString(R.string.error) + status, null);
                     }
 
                 } else {

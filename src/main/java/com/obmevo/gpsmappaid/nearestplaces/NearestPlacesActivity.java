@@ -35,7 +35,7 @@ public class NearestPlacesActivity extends MainActivity{
         }else{
         setContentView(R.layout.activity_nearest_places);
 
-		gridView = (GridView) findViewById(R.id.gridViewPlaces);
+		gridView = findViewById(R.id.gridViewPlaces);
 		gridView.setAdapter(new ImageAdapter(this));
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
@@ -54,18 +54,18 @@ public class NearestPlacesActivity extends MainActivity{
 		final AppStore store=new AppStore(this);
 		// The stored radius must be a positive multiple of 500 within the spinner's range. A
 		// radius of 1500 selects position 2, and selecting position 2 stores 1500.
-		Spinner s = (Spinner) findViewById(R.id.spinner1);
+		Spinner radiusSpinner = findViewById(R.id.spinner1);
 		// Each spinner position is a 500 step of the search radius.
-		s.setSelection((store.getRadius() / 500) - 1);
+		radiusSpinner.setSelection((store.getRadius() / 500) - 1);
 
-		s.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		radiusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int pos, long id) {
 				// An item was selected.
 				store.setRadius((pos + 1)*500);
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});

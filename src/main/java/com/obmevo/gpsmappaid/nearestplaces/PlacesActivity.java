@@ -49,7 +49,7 @@ public class PlacesActivity extends AppMainActivity {
         showSearchViaDialog(clickedPlace);
     }
 
-    public void showSearchViaDialog(PlaceItem placeName) {
+    public void showSearchViaDialog(PlaceItem item) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         builder.setTitle(R.string.search_via);
@@ -61,30 +61,30 @@ public class PlacesActivity extends AppMainActivity {
         // dismiss it. Because it is not cancelable, one of the three buttons must close it.
         AlertDialog dialog = builder.create();
         AppCompatTextView textMessage = searchViaLayOut.findViewById(R.id.tvMsg);
-        textMessage.setText(getText(R.string.search_via).toString() + " " + placeName.getSearchText());
+        textMessage.setText(getText(R.string.search_via).toString() + " " + item.getSearchText());
 
         AppCompatButton cancelButton = searchViaLayOut.findViewById(R.id.btnCancel);
         cancelButton.setText(getString(android.R.string.cancel) + " & See Ads");
         cancelButton.setOnClickListener(c -> onCancelSearchClicked(dialog, c));
 
-        searchViaLayOut.findViewById(R.id.btnSearchWithAddress).setOnClickListener(v -> onSearchWithAddressClicked(dialog, placeName, v));
-        searchViaLayOut.findViewById(R.id.btnSearchWithMyLocation).setOnClickListener(v -> onSearchWithLocationClicked(dialog, placeName, v));
+        searchViaLayOut.findViewById(R.id.btnSearchWithAddress).setOnClickListener(v -> onSearchWithAddressClicked(dialog, item, v));
+        searchViaLayOut.findViewById(R.id.btnSearchWithMyLocation).setOnClickListener(v -> onSearchWithLocationClicked(dialog, item, v));
 
         dialog.show();
     }
 
-    private void openPlacesListWithAddress(PlaceItem placeName) {
+    private void openPlacesListWithAddress(PlaceItem item) {
         Intent intent = new Intent(this, PlacesListActivity.class);
-        intent.putExtra("ITEM_SELECTED", placeName.getIndex());
+        intent.putExtra("ITEM_SELECTED", item.getIndex());
         // These extra keys, including the "SEARH" spelling, must match exactly what
         // PlacesListActivity reads.
         intent.putExtra("SEARH_VIA_KEY", "SEARCH_ADDRESS");
-        intent.putExtra("SEARH_VIA_INDEX", placeName.getIndex());
+        intent.putExtra("SEARH_VIA_INDEX", item.getIndex());
         startActivity(intent);
         ActivityTransitions.animateTransition(this);
     }
 
-    private void openPlacesListWithLocation(PlaceItem placeName) {
+    private void openPlacesListWithLocation(PlaceItem item) {
         if (AppUtils.checkInternetConnection(this)) {
             return;
         }
@@ -101,9 +101,9 @@ public class PlacesActivity extends AppMainActivity {
         }
 
         Intent intent = new Intent(this, PlacesListActivity.class);
-        intent.putExtra("ITEM_SELECTED", placeName.getIndex());
+        intent.putExtra("ITEM_SELECTED", item.getIndex());
         intent.putExtra("SEARH_VIA_KEY", "SEARCH_MY_LOCATION");
-        intent.putExtra("SEARH_VIA_INDEX", placeName.getIndex());
+        intent.putExtra("SEARH_VIA_INDEX", item.getIndex());
         intent.putExtra("LATITUDE", latitude);
         intent.putExtra("LONGITUDE", longitude);
         startActivity(intent);
@@ -123,7 +123,7 @@ public class PlacesActivity extends AppMainActivity {
         setContentView(R.layout.activity_nearest_places);
         setupRadiusSpinner();
         String[] placesNames = getResources().getStringArray(R.array.places_name);
-        List<PlaceItem> nearRestPlacesName = new ArrayList<>();
+        List<PlaceItem> placeItems = new ArrayList<>();
         // The index i also indexes placeIcons and NPI.placeCategories. Both must be at least as
         // long as places_name, or an ArrayIndexOutOfBoundsException is thrown.
         for (int i = 0; i < placesNames.length; i++) {
@@ -134,12 +134,12 @@ public class PlacesActivity extends AppMainActivity {
             // The index is sent on as both ITEM_SELECTED and SEARH_VIA_INDEX when a search is
             // opened.
             place.setIndex(i);
-            nearRestPlacesName.add(place);
+            placeItems.add(place);
         }
 
         RecyclerView placesRecView = (RecyclerView) findSuperViewById(R.id.rvPlaces);
         placesRecView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new PlacesAdapter(this, nearRestPlacesName, FacebookAdsActivity.nativeAdsManager);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new PlacesAdapter(this, placeItems, FacebookAdsActivity.nativeAdsManager);
         placesRecView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -174,10 +174,10 @@ public class PlacesActivity extends AppMainActivity {
         placesRadius.setSelection((keyProvider.getRadius() / 500) - 1);
         placesRadius.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // This is the inverse of the mapping above: position 2 stores (2 + 1) * 500 =
                 // 1500.
-                keyProvider.setRadius((i + 1) * 500);
+                keyProvider.setRadius((position + 1) * 500);
             }
 
             @Override

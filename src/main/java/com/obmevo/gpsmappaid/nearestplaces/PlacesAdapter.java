@@ -61,7 +61,7 @@ public class PlacesAdapter extends InMobiRecyclerAdapter {
 
     private static String[] placeNames;
 
-    public PlacesAdapter(Context context, List<?> recyclerArrayList, NativeAdsManager mNativeAdsManager) {
+    public PlacesAdapter(Context context, List<?> recyclerArrayList, NativeAdsManager nativeAdsManager) {
         super(context, recyclerArrayList);
         placeNames = context.getResources().getStringArray(R.array.places_name);
     }

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,8 +46,8 @@ public class PlacesListActivity extends AppMainActivity implements LoadPlacesLis
     private int searchViaIndex;
     private RecyclerView placesRecyclerView;
     private boolean searchStarted;
-    private double latitude2;
-    private double longitude2;
+    private double searchLatitude;
+    private double searchLongitude;
     private PlacesLoadTask nearbySearchTask;
     /**
      * This same list instance is handed to every PlacesLoadTask and later read by showAllOnMap, so
@@ -122,18 +121,16 @@ public class PlacesListActivity extends AppMainActivity implements LoadPlacesLis
         hideBanner();
         placesRecyclerView = (RecyclerView) findSuperViewById(R.id.placeLists);
         placesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RelativeLayout.LayoutParams recyclerViewContainerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        placesRecyclerView.setLayoutParams(recyclerViewContainerLayoutParams);
-        ((AppCompatButton) findSuperViewById(R.id.btnShowAllOnMap)).setOnClickListener((view) -> onShowAllOnMapClicked(view));
-        Intent intent = getIntent();
-        Bundle bundle = intent.getExtras();
+        placesRecyclerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        findSuperViewById(R.id.btnShowAllOnMap).setOnClickListener((view) -> onShowAllOnMapClicked(view));
+        Bundle bundle = getIntent().getExtras();
         // getExtras is assumed non-null. Where LATITUDE and LONGITUDE are absent (address mode, or
         // the older category screen's My Location), the device's fix stands in for them.
         selectedItemIndex = bundle.getInt("ITEM_SELECTED");
         searchViaKey = bundle.getString("SEARH_VIA_KEY");
         searchViaIndex = bundle.getInt("SEARH_VIA_INDEX");
-        latitude2 = bundle.getDouble("LATITUDE", latitude);
-        longitude2 = bundle.getDouble("LONGITUDE", longitude);
+        searchLatitude = bundle.getDouble("LATITUDE", latitude);
+        searchLongitude = bundle.getDouble("LONGITUDE", longitude);
     }
 
     @Override
@@ -169,8 +166,8 @@ public class PlacesListActivity extends AppMainActivity implements LoadPlacesLis
         EditText editText = input.findViewById(R.id.project_name);
 
         alertDialog.setView(input);
-        alertDialog.setPositiveButton(android.R.string.search_go, (dialogInterface, i) -> onAddressEntered(editText, dialogInterface, i));
-        alertDialog.setNegativeButton(android.R.string.cancel, (dialogInterface, i) -> onAddressCancelled(dialogInterface, i));
+        alertDialog.setPositiveButton(android.R.string.search_go, (dialogInterface, which) -> onAddressEntered(editText, dialogInterface, which));
+        alertDialog.setNegativeButton(android.R.string.cancel, (dialogInterface, which) -> onAddressCancelled(dialogInterface, which));
         alertDialog.show();
     }
 
@@ -178,7 +175,7 @@ public class PlacesListActivity extends AppMainActivity implements LoadPlacesLis
         showAllOnMap(view);
     }
 
-    private void onAddressEntered(EditText editText, DialogInterface dialogInterface, int i) {
+    private void onAddressEntered(EditText editText, DialogInterface dialogInterface, int which) {
         String text = editText.getText().toString();
         // The dialog is dismissed before validation. An empty entry reopens a fresh prompt instead
         // of keeping the old one.
@@ -194,7 +191,7 @@ public class PlacesListActivity extends AppMainActivity implements LoadPlacesLis
     /**
      * Cancelling the address prompt leaves the screen, since there is nothing to search.
      */
-    private void onAddressCancelled(DialogInterface dialogInterface, int i) {
+    private void onAddressCancelled(DialogInterface dialogInterface, int which) {
         DialogUtils.dismissDialogInterface(dialogInterface);
         try {
             finish();
@@ -205,7 +202,7 @@ public class PlacesListActivity extends AppMainActivity implements LoadPlacesLis
 
     private void searchNearbyPlaces() {
         nearbySearchTask = new PlacesLoadTask(this, searchViaIndex, places, FacebookAdsActivity.nativeAdsManager, this);
-        nearbySearchTask.execute(latitude2, longitude2);
+        nearbySearchTask.execute(searchLatitude, searchLongitude);
     }
 
     @Override
@@ -228,7 +225,7 @@ public class PlacesListActivity extends AppMainActivity implements LoadPlacesLis
 
         // Builds {"place":[{"id","name","icon","location":{"lat","lng"}}]} for MapsActivity's
         // SHOW_ALL_ON_MAP mode.
-        JSONObject rjsonAll = new JSONObject();
+        JSONObject placesJson = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         try {
             for (int i = 0; i < placesCount; i++) {
@@ -244,13 +241,13 @@ public class PlacesListActivity extends AppMainActivity implements LoadPlacesLis
                 jsonArray.put(jsonObj);
             }
 
-            rjsonAll.put("place", jsonArray);
+            placesJson.put("place", jsonArray);
 
             Intent intent = new Intent(this, MapsActivity.class);
             intent.putExtra("SEARCH_KEY", "SHOW_ALL_ON_MAP");
             // toString(4) pretty-prints with four-space indentation; the structure is the same as
             // compact output.
-            intent.putExtra("LIST_PLACES", rjsonAll.toString(4));
+            intent.putExtra("LIST_PLACES", placesJson.toString(4));
             startActivity(intent);
 
         } catch (Exception ex) {

@@ -26,14 +26,14 @@ import com.quanotra.permissions.PermissionEnum;
  */
 public class SinglePlaceActivity extends AppMainActivity {
 
-    private double latitude3;
-    private double longitude3;
+    private double placeLatitude;
+    private double placeLongitude;
 
     /**
      * Produces name, address and phone lines followed by a maps query link. For example, SRC_LAT
      * 12.5 and SRC_LNG 77.25 end the text with "maps?q=12.5,77.25".
      */
-    private String buildShareText2() {
+    private String buildPlaceText() {
         Bundle b = getIntent().getExtras();
 
         String nameLabel = (String) getResources().getText(R.string.name);
@@ -53,13 +53,10 @@ public class SinglePlaceActivity extends AppMainActivity {
         text.append(b.getString("PHONE"));
         text.append("\n");
         // The leading newline, added after the previous "\n", leaves a blank line before the link.
-        String googleMap = "\nhttp://maps.google.com/maps?q=";
-        text.append(googleMap);
-        double lat = b.getDouble("SRC_LAT");
-        text.append(lat);
+        text.append("\nhttp://maps.google.com/maps?q=");
+        text.append(b.getDouble("SRC_LAT"));
         text.append(",");
-        double lng = b.getDouble("SRC_LNG");
-        text.append(lng);
+        text.append(b.getDouble("SRC_LNG"));
         return text.toString();
     }
 
@@ -139,8 +136,8 @@ public class SinglePlaceActivity extends AppMainActivity {
         TextView tvPh = findViewById(R.id.phone);
 
         Bundle b = getIntent().getExtras();
-        latitude3 = b.getDouble("SRC_LAT");
-        longitude3 = b.getDouble("SRC_LNG");
+        placeLatitude = b.getDouble("SRC_LAT");
+        placeLongitude = b.getDouble("SRC_LNG");
 
         tvName.setText(b.getString("NAME"));
         tvAddress.setText(b.getString("ADDRESS"));
@@ -188,9 +185,9 @@ public class SinglePlaceActivity extends AppMainActivity {
                 // is this place. The bracketed key names must match what MapsActivity reads.
                 intent.putExtra("SRC_LAT", latitude);
                 intent.putExtra("SRC_LNG", longitude);
-                intent.putExtra("<<DEST_LATITUDE>>", latitude3);
-                intent.putExtra("<<DEST_LONGITUDE>>", longitude3);
-                intent.putExtra("ADDRESS", buildShareText2());
+                intent.putExtra("<<DEST_LATITUDE>>", placeLatitude);
+                intent.putExtra("<<DEST_LONGITUDE>>", placeLongitude);
+                intent.putExtra("ADDRESS", buildPlaceText());
                 startActivity(intent);
             }
 
@@ -213,7 +210,7 @@ public class SinglePlaceActivity extends AppMainActivity {
 
                 sharingIntent.setType("text/plain");
                 Bundle extras = getIntent().getExtras();
-                String shareBody = buildShareText2();
+                String shareBody = buildPlaceText();
                 String name = extras.getString("NAME");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, name + " details");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
@@ -239,8 +236,7 @@ public class SinglePlaceActivity extends AppMainActivity {
                     // This SMS MIME type is not handled on every device. ActivityNotFoundException
                     // is a RuntimeException, so it is caught and shown as a message.
                     smsIntent.setType("vnd.android-dir/mms-sms");
-                    String body = buildShareText2();
-                    smsIntent.putExtra("sms_body", body);
+                    smsIntent.putExtra("sms_body", buildPlaceText());
                     startActivity(smsIntent);
                 } catch (RuntimeException ex) {
                     DialogUtils.showMessage(SinglePlaceActivity.this, ex.getLocalizedMessage());

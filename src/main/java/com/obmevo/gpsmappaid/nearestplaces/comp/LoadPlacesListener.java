@@ -6,5 +6,5 @@ import adapters.NearbyPlacesAdapter;
  * Callback that receives the outcome of a places load as one NearbyPlacesAdapter.
  */
 public interface LoadPlacesListener {
-	public void onPlacesLoaded(NearbyPlacesAdapter results);
+	public void onPlacesLoaded(NearbyPlacesAdapter adapter);
 }
