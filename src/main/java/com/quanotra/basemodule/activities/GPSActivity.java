@@ -183,8 +183,7 @@ class GPSActivity extends PermissionActivity {
             @Override
             public void onFailure(@NonNull Exception e) {
                 // Assumes every failure from the settings check is an ApiException.
-                ApiException apiException = ((ApiException) e);
-                int statusCode = apiException.getStatusCode();
+                int statusCode = ((ApiException) e).getStatusCode();
                 switch (statusCode) {
                     case CommonStatusCodes.RESOLUTION_REQUIRED:
                         Log.i(TAG, "Location settings are not satisfied. Attempting to upgrade " +

@@ -36,10 +36,9 @@ public abstract class InMobiAdsActivity extends MainActivity {
     @Override
     public void initAdsSdk() {
         if (inMobiBanner == null) {
-            String adId = getInterstitialAdUnitId();
             // The banner is built from the interstitial unit ID parsed as a long. A non-numeric ID
             // throws NumberFormatException.
-            inMobiBanner = new InMobiBannerAd(this, Long.parseLong(adId));
+            inMobiBanner = new InMobiBannerAd(this, Long.parseLong(getInterstitialAdUnitId()));
         }
 
         inMobiBanner.loadBanner();
@@ -55,8 +54,7 @@ public abstract class InMobiAdsActivity extends MainActivity {
     public void initInterstitial() {
         if(inMobiInterstitial == null) {
             // getAppAdId must also be numeric or parseLong throws.
-            long adId = Long.parseLong(getAppAdId());
-            inMobiInterstitial = new InMobiInterstitialAd(this, adId);
+            inMobiInterstitial = new InMobiInterstitialAd(this, Long.parseLong(getAppAdId()));
         }
     }
 
@@ -123,8 +121,7 @@ public abstract class InMobiAdsActivity extends MainActivity {
     public void showBanner() {
         // Rebuilt here if hideBanner cleared it.
         if(inMobiBanner == null){
-            String adId = getInterstitialAdUnitId();
-            inMobiBanner = new InMobiBannerAd(this, Long.parseLong(adId));
+            inMobiBanner = new InMobiBannerAd(this, Long.parseLong(getInterstitialAdUnitId()));
         }
 
         inMobiBanner.ensureBannerLoaded();

@@ -121,7 +121,7 @@ class PermissionActivity extends AppCompatActivity implements FullCallback {
     public void onPermissionsResult(ArrayList<PermissionEnum> grantedPermission,
                                     ArrayList<PermissionEnum> deniedPermission,
                                     ArrayList<PermissionEnum> deniedForeverPermission,
-                                    ArrayList<PermissionEnum> askedAgainPermission) {
+                                    ArrayList<PermissionEnum> requestedPermission) {
         List<String> permissions = new ArrayList<>();
 
         for (PermissionEnum permission : grantedPermission) {
@@ -136,10 +136,9 @@ class PermissionActivity extends AppCompatActivity implements FullCallback {
             permissions.add(permission.toString() + " [DeniedForever]");
         }
 
-        for (PermissionEnum permission : askedAgainPermission) {
+        for (PermissionEnum permission : requestedPermission) {
             permissions.add(permission.toString() + " [Asked]");
         }
-        String[] resultPermissions = permissions.toArray(new String[permissions.size()]);
     }
 
     public boolean checkPermissions(PermissionEnum... pes) {

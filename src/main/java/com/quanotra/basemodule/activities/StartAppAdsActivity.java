@@ -80,19 +80,19 @@ public abstract class StartAppAdsActivity extends GPSActivity implements Lifecyc
     /**
      * Add the view to specified group.
      *
-     * @param group  the group
-     * @param onTop  the on top
-     * @param egress the egress
+     * @param group     the group
+     * @param view      the view
+     * @param placement the placement
      * @return the view
      */
     private View addViewToGroup(
             ViewGroup group,
-            View onTop,
-            AdPlacedOn egress,
+            View view,
+            AdPlacedOn placement,
             boolean animate) {
         // A null view returns null before the group is touched, so the group keeps its current
         // children.
-        if (onTop == null) {
+        if (view == null) {
             AppUtils.log(this, false, "AddingOnTop", "Adding on top view is null.");
             return null;
         }
@@ -108,11 +108,11 @@ public abstract class StartAppAdsActivity extends GPSActivity implements Lifecyc
         }
         // A view can have only one parent, and addView throws IllegalStateException if it is still
         // attached elsewhere, so it is detached first.
-        if (onTop.getParent() != null)
-            ((ViewGroup) onTop.getParent()).removeView(onTop);
-        group.addView(onTop);
+        if (view.getParent() != null)
+            ((ViewGroup) view.getParent()).removeView(view);
+        group.addView(view);
         runOnUiThread(() -> refreshGroup(group));
-        return onTop;
+        return view;
     }
 
     /**
@@ -130,35 +130,35 @@ public abstract class StartAppAdsActivity extends GPSActivity implements Lifecyc
     /**
      * Add view at bottom view.
      *
-     * @param addAtBottom the add at bottom
+     * @param adView the ad view
      * @return the view
      */
-    protected View addViewAtBottom(View addAtBottom, boolean animate) {
-        return addViewToGroup(bottomLayout, addAtBottom, AdPlacedOn.ON_BOTTOM, animate);
+    protected View addViewAtBottom(View adView, boolean animate) {
+        return addViewToGroup(bottomLayout, adView, AdPlacedOn.ON_BOTTOM, animate);
     }
 
     /**
      * Add view (ad) at top.
      *
-     * @param addAtTop the add at top
+     * @param adView the ad view
      * @return the view
      */
-    protected View addViewAtTop(View addAtTop, boolean animate) {
-        return addViewToGroup(topLayout, addAtTop, AdPlacedOn.ON_TOP, animate);
+    protected View addViewAtTop(View adView, boolean animate) {
+        return addViewToGroup(topLayout, adView, AdPlacedOn.ON_TOP, animate);
     }
 
     /**
      * Place ad view.
      *
      * @param adPlacedAt the ad placed at
-     * @param addView    the add view
+     * @param adView     the ad view
      */
-    public void placeAdView(View addView, AdPlacedOn adPlacedAt, boolean animate) {
+    public void placeAdView(View adView, AdPlacedOn adPlacedAt, boolean animate) {
         // Any other placement, including NONE, leaves both groups unchanged.
         if (adPlacedAt == AdsLoader.AdPlacedOn.ON_TOP)
-            addViewAtTop(addView, animate);
+            addViewAtTop(adView, animate);
         else if (adPlacedAt == AdsLoader.AdPlacedOn.ON_BOTTOM)
-            addViewAtBottom(addView, animate);
+            addViewAtBottom(adView, animate);
     }
 
     /**

@@ -57,15 +57,14 @@ public abstract class AdmobRecyclerAdapter extends RecyclerView.Adapter<Recycler
         loadNativeAds(context, ((AdMobAdsActivity) context).getNativeAdUnitId());
     }
 
-    private void addLoadedAd(AppCompatActivity context, NativeAd nativeAd) {
+    private void addLoadedAd(AppCompatActivity activity, NativeAd nativeAd) {
 
-        // Despite its name, this is true while the activity is alive. Below API 17, isDestroyed()
-        // is unavailable, so the activity counts as alive.
-        boolean isDestroyed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? (!context.isDestroyed()) : true;
+        // Below API 17, isDestroyed() is unavailable, so the activity counts as alive.
+        boolean isAlive = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? (!activity.isDestroyed()) : true;
 
         // An ad arriving for a destroyed, finishing or recreating activity is destroyed and does
         // not advance the counter.
-        if (!isDestroyed || context.isFinishing() || context.isChangingConfigurations()) {
+        if (!isAlive || activity.isFinishing() || activity.isChangingConfigurations()) {
             nativeAd.destroy();
         } else {
             nativeAds.add(nativeAd);

@@ -14,7 +14,7 @@ public class AdRequestFactory {
     /**
      * Create an AdRequest that carries the Facebook mediation extras.
      */
-    public static AdRequest createAdRequest(Context _context) {
+    public static AdRequest createAdRequest(Context context) {
         // A new extras bundle with native banner enabled is built for every request.
         Bundle extras = new FacebookExtras()
                 .setNativeBanner(true)

@@ -16,13 +16,13 @@ public class AdmobAppOpenMgr_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public void callMethods(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean z, MethodCallsLogger logger) {
-        boolean z2 = logger != null;
-        // Only ON_START is forwarded, and only when z is false; when a logger is present it must
+    public void callMethods(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+        boolean hasLogger = logger != null;
+        // Only ON_START is forwarded, and only when onAny is false; when a logger is present it must
         // approve the call first.
-        if (!z) {
+        if (!onAny) {
             if (event == Lifecycle.Event.ON_START) {
-                if (!z2 || logger.approveCall("onStart", 1)) {
+                if (!hasLogger || logger.approveCall("onStart", 1)) {
                     this.receiver.onStart();
                 }
             }

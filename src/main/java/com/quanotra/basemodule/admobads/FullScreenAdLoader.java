@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Loads and shows an interstitial ad on demand
- * _activity has context to load the ad
+ * activity has context to load the ad
  */
 public class FullScreenAdLoader extends AdListener {
     private AdMobAdsActivity activity;
@@ -31,8 +31,8 @@ public class FullScreenAdLoader extends AdListener {
     private final WeakReference<AdMobAdsActivity> activityRef;
     private ProgressDialog progressDialog;
 
-    public FullScreenAdLoader(AdMobAdsActivity _activity) {
-        activity = _activity;
+    public FullScreenAdLoader(AdMobAdsActivity activity) {
+        this.activity = activity;
         activityRef = new WeakReference<AdMobAdsActivity>(activity);
     }
 
@@ -42,8 +42,7 @@ public class FullScreenAdLoader extends AdListener {
      */
     private void scheduleDismiss() {
         try {
-            Runnable mRunnable = () -> dismissProgress();
-            new Handler().postDelayed(mRunnable, 2000);
+            new Handler().postDelayed(this::dismissProgress, 2000);
         } catch (RuntimeException ignored) {
         }
     }
@@ -69,10 +68,10 @@ public class FullScreenAdLoader extends AdListener {
                 AdRequestFactory.createAdRequest(activity),
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull InterstitialAd _interstitialAd) {
+                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         scheduleDismiss();
                         // onDismissed runs when the user closes the ad; it is run only if set.
-                        _interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 if (onDismissed != null) {
@@ -80,7 +79,7 @@ public class FullScreenAdLoader extends AdListener {
                                 }
                             }
                         });
-                        _interstitialAd.show(activity);
+                        interstitialAd.show(activity);
                         // Forwards to the outer onAdLoaded, which sets adSlotId4 to 1.
                         FullScreenAdLoader.this.onAdLoaded();
                     }

@@ -85,9 +85,7 @@ public abstract class CommonDialog extends DialogFragment {
 
         this.action = action;
 
-        int theme = Styles.MyDialogTheme;
-        // Style 0 is DialogFragment.STYLE_NORMAL, with the dialog theme applied.
-        setStyle(0, theme);
+        setStyle(STYLE_NORMAL, Styles.MyDialogTheme);
         this.show(((AppCompatActivity) context).getSupportFragmentManager(), "COMMON_DIALOG");
     }
 

@@ -61,8 +61,7 @@ public class AnotherActivity extends AppCompatActivity {
         //setup the UI
         setContentView(LayoutIds.module_exception_handler);
         ScrollView errorViewConatainer = findViewById(ViewIds.etErrorView);
-        int unicode = 0x1F64F;
-        String smiley = repeatCodePoint(unicode, 3);
+        String smiley = repeatCodePoint(0x1F64F, 3);
         TextView tvTitle = findViewById(ViewIds.tvErrorTitle);
         String text = getString(StringIds.ooops_error_msg1);
         text += smiley + ". ";
@@ -70,9 +69,8 @@ public class AnotherActivity extends AppCompatActivity {
         tvTitle.setText(text);
         sendButton = findViewById(ViewIds.ibSendException);
         errorText = errorViewConatainer.findViewById(ViewIds.error);
-        String err = getIntent().getStringExtra("error");
         // The intent must carry an "error" extra; without it the StringBuilder constructor throws.
-        StringBuilder error = new StringBuilder(err);
+        StringBuilder error = new StringBuilder(getIntent().getStringExtra("error"));
         // Buffered log entries follow the error text, one per line. If reading them fails, the
         // failure is reported and the screen shows the error text alone.
         try {
@@ -84,8 +82,7 @@ public class AnotherActivity extends AppCompatActivity {
             AppUtils.logErrorAndNotify(this, "Hello", e.toString(), false);
         }
         errorText.setText(error.toString());
-        String strSend = smiley + " " + getString(StringIds.ooops_btn_error_text) + " " + smiley;
-        sendButton.setText(strSend);
+        sendButton.setText(smiley + " " + getString(StringIds.ooops_btn_error_text) + " " + smiley);
         // The listener captures this same builder, so the mailed text matches what errorText
         // shows.
         sendButton.setOnClickListener((View view) -> onSendClicked(error, view));

@@ -88,21 +88,19 @@ public class LogActivity extends AppCompatActivity {
                 // Queries shorter than three characters show the whole buffer: "ab" lists
                 // everything, while "abc" filters by title prefix.
                 if (query.length() < 3) {
-                    LogAdapter logAdapter = new LogAdapter(LogBuffer.getLogs());
-                    recyclerView.setAdapter(logAdapter);
+                    recyclerView.setAdapter(new LogAdapter(LogBuffer.getLogs()));
                     return false;
                 } else {
-                    LogAdapter logAdapter = new LogAdapter(searchLogs(query));
-                    recyclerView.setAdapter(logAdapter);
+                    recyclerView.setAdapter(new LogAdapter(searchLogs(query)));
                     return true;
                 }
             }
         });
         recyclerView = findViewById(ViewIds.logRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         RadioGroup radioGroup = findViewById(ViewIds.radioGroup);
-        radioGroup.setOnCheckedChangeListener((radioGroup1, i) -> onFilterChanged(radioGroup1, i));
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> onFilterChanged(group, checkedId));
         // The list starts out showing every buffered entry.
         RecyclerView.Adapter<LogAdapter.LogViewHolder> logAdapter = new LogAdapter(LogBuffer.getLogs());
         recyclerView.setAdapter(logAdapter);
@@ -115,14 +113,11 @@ public class LogActivity extends AppCompatActivity {
      */
     private void onFilterChanged(RadioGroup radioGroup, int id) {
         if (id == ViewIds.rbDebug) {
-            RecyclerView.Adapter<LogAdapter.LogViewHolder> adapter = new LogAdapter(filterByError(true));
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(new LogAdapter(filterByError(true)));
         } else if (id == ViewIds.rbError) {
-            RecyclerView.Adapter<LogAdapter.LogViewHolder> adapter = new LogAdapter(filterByError(false));
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(new LogAdapter(filterByError(false)));
         } else {
-            RecyclerView.Adapter<LogAdapter.LogViewHolder> adapter = new LogAdapter(LogBuffer.getLogs());
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(new LogAdapter(LogBuffer.getLogs()));
         }
     }
 

@@ -61,15 +61,13 @@ public class DialogUtils {
 		// not a String, and the cast throws.
 		String appName = (String) context.getResources().getText(StringIds.app_name);
 		// Example: "Rate" + " 'Foo'. " + "Thanks" + "." gives "Rate 'Foo'. Thanks.".
-		String val = (String)context.getResources().getText(StringIds.review_msg1)+" '" + appName+"'. "+
+		return (String)context.getResources().getText(StringIds.review_msg1)+" '" + appName+"'. "+
 				(String)context.getResources().getText(StringIds.review_msg2)+".";
-		return val;
 	}
 
 	public static String getReviewTitle(Context context){
 		String appName = (String)context.getResources().getText(StringIds.app_name);
-		String val = (String)context.getResources().getText(StringIds.review_title) +" "+ appName;
-		return val;
+		return (String)context.getResources().getText(StringIds.review_title) +" "+ appName;
 	}
 
 	private static void onRateDialogClick(Context context,int which,Object data){
