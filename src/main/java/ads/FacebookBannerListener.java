@@ -1,6 +1,7 @@
 package ads;
 
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
@@ -30,7 +31,7 @@ public class FacebookBannerListener implements AdListener {
     private static @Nullable
     AdView bannerView;
     private FacebookAdsActivity activity;
-    private int containerId = -1;
+    private int containerId = View.NO_ID;
 
     public FacebookBannerListener(FacebookAdsActivity activity) {
         this.activity = activity;
@@ -171,7 +172,7 @@ public class FacebookBannerListener implements AdListener {
         AppUtils.logErrorAndNotify(activity, "FbAdBanner", "Facebook banner ad loaded.", false);
         StartAppAdsActivity.adSlotId6 = 1;
         try {
-            if (containerId != -1) attachBannerTo(containerId);
+            if (containerId != View.NO_ID) attachBannerTo(containerId);
             else showBannerInActivity();
             bannerView.postInvalidate();
         } catch (Exception e) {

@@ -161,9 +161,8 @@ public class FullscreenAdManager {
             loadingDialog = ProgressDialog.show(activity, "FbAdFullScr", "Full Screen Ads Loading...", true);
             // The user cannot dismiss the dialog; only the timer cancels it.
             loadingDialog.setCancelable(false);
-            Runnable runnable = this::dismissLoadingDialog;
             // Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
-            new Handler().postDelayed(runnable, 2000L);
+            new Handler().postDelayed(this::dismissLoadingDialog, 2000L);
             loadingDialog.setOnCancelListener(dialogInterface -> onLoadingCancelled(frequency, dialogInterface));
         } catch (RuntimeException runtimeException) {
             // the loading dialog could not be shown, show the ad directly

@@ -12,7 +12,6 @@ import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiBanner;
 import com.inmobi.ads.listeners.BannerAdEventListener;
 import com.quanotra.basemodule.activities.InMobiAdsActivity;
-import com.quanotra.basemodule.activities.StartAppAdsActivity;
 
 import app.resources.DimenRes;
 import app.utils.AppUtils;
@@ -111,8 +110,7 @@ public class InMobiBannerAd extends BannerAdEventListener {
         AppUtils.log(activity, false, "InMobiBannerAd", "Ad load successful: " + adMetaInfo.getBidKeyword());
         // The view is placed only after a successful load, so a failed request leaves the
         // placement untouched.
-        StartAppAdsActivity adsActivity = activity;
-        adsActivity.placeAdView(inMobiBanner, adsActivity.adPlacement, true);
+        activity.placeAdView(inMobiBanner, activity.adPlacement, true);
     }
 
     /**

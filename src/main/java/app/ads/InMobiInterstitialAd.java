@@ -41,8 +41,7 @@ public class InMobiInterstitialAd extends InterstitialAdEventListener {
      */
     private void dismissAfterDelay() {
         try {
-            Runnable runnable = () -> dismissProgress();
-            new Handler().postDelayed(runnable, 2000);
+            new Handler().postDelayed(this::dismissProgress, 2000);
         } catch (RuntimeException e) {
 
         }

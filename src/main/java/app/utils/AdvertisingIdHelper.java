@@ -19,8 +19,8 @@ public class AdvertisingIdHelper {
     /**
      * Only getInstance constructs this, and only once, so the static id list is filled once.
      */
-    private AdvertisingIdHelper(Context c){
-        appContext = c;
+    private AdvertisingIdHelper(Context context){
+        appContext = context;
         deviceIds.add("1d271103-ef03-4e84-a12f-f007495c5689");
         deviceIds.add("bd4e013c-935e-4d40-950a-c30a8917d9cf");
         deviceIds.add("f33ee556-92bd-4d9e-ac0a-503cbdc1cea0");
@@ -45,10 +45,10 @@ public class AdvertisingIdHelper {
             }
         }
         @Override
-        protected void onPostExecute(String s) {
-            if(s != null) {
-                AppUtils.log(appContext, false, "AdvertId", s);
-                advertisingId = s;
+        protected void onPostExecute(String id) {
+            if(id != null) {
+                AppUtils.log(appContext, false, "AdvertId", id);
+                advertisingId = id;
             }
         }
 
@@ -58,9 +58,9 @@ public class AdvertisingIdHelper {
      * The first Context passed is kept. The fetch starts immediately, so the id stays null until
      * it completes.
      */
-    public static AdvertisingIdHelper getInstance(Context c){
+    public static AdvertisingIdHelper getInstance(Context context){
         if(instance == null) {
-            instance = new AdvertisingIdHelper(c);
+            instance = new AdvertisingIdHelper(context);
             instance.fetchTask.execute();
         }
 

@@ -41,23 +41,23 @@ public class AppUtils {
     public static boolean checkGooglePlayServices(Context context) {
         try {
             GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
-            int gpsStatus = instance.isGooglePlayServicesAvailable(context);
+            int playServicesStatus = instance.isGooglePlayServicesAvailable(context);
 
-            if (gpsStatus != ConnectionResult.SUCCESS) {
+            if (playServicesStatus != ConnectionResult.SUCCESS) {
 
-                if (instance.isUserResolvableError(gpsStatus)) {
-                    logErrorAndNotify(context, "GooglPlayServiceE", instance.getErrorString(gpsStatus), true);
+                if (instance.isUserResolvableError(playServicesStatus)) {
+                    logErrorAndNotify(context, "GooglPlayServiceE", instance.getErrorString(playServicesStatus), true);
                     // 9000 is the request code the activity receives back in onActivityResult.
-                    instance.getErrorDialog((StartAppAdsActivity) context, gpsStatus, 9000).show();
+                    instance.getErrorDialog((StartAppAdsActivity) context, playServicesStatus, 9000).show();
                 } else {
-                    logErrorAndNotify(context, "GooglPlayServiceE", instance.getErrorString(gpsStatus), true);
-                    DialogUtils.showMessage(context, instance.getErrorString(gpsStatus));
+                    logErrorAndNotify(context, "GooglPlayServiceE", instance.getErrorString(playServicesStatus), true);
+                    DialogUtils.showMessage(context, instance.getErrorString(playServicesStatus));
                     ((StartAppAdsActivity) context).finish();
                 }
                 return false;
             } else {
                 // Success is also logged, and on listed devices it is shown as a dialog.
-                logErrorAndNotify(context, "GooglPlayServiceE", "No Error in Google Play Services: " + gpsStatus, true);
+                logErrorAndNotify(context, "GooglPlayServiceE", "No Error in Google Play Services: " + playServicesStatus, true);
             }
         } catch (RuntimeException e) {
 
@@ -76,8 +76,7 @@ public class AppUtils {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // 160 dpi is the baseline density, so 10dp on a 480 dpi screen gives 30px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
@@ -219,9 +218,7 @@ public class AppUtils {
     }
 
     public static boolean isBlackBerryDevice(){
-        String mfg = Build.BRAND;
-
-        return mfg.equalsIgnoreCase("BlackBerry");
+        return Build.BRAND.equalsIgnoreCase("BlackBerry");
     }
 
     /**
@@ -239,40 +236,36 @@ public class AppUtils {
      * The first call also starts the id fetch. Until it completes the id is null, contains(null)
      * is false, and this returns false.
      */
-    public static boolean isTestDevice(Context c){
+    public static boolean isTestDevice(Context context){
 
-        AdvertisingIdHelper instance = AdvertisingIdHelper.getInstance(c);
+        AdvertisingIdHelper instance = AdvertisingIdHelper.getInstance(context);
 
         if(instance == null){
             return false;
         }
 
-        String s = instance.getAdvertisingId();
-
-        return AdvertisingIdHelper.deviceIds.contains(s);
+        return AdvertisingIdHelper.deviceIds.contains(instance.getAdvertisingId());
     }
 
-    public static void log(Context context, boolean isError, String TAG, String message) {
-        logWithOptionalDb(context, isError, TAG, message, true);
+    public static void log(Context context, boolean isError, String tag, String message) {
+        logWithOptionalDb(context, isError, tag, message, true);
     }
 
     /**
      * With writeDb false, only logcat is written. logException uses this so each stack frame does
      * not become its own buffer entry.
      */
-    public static void logWithOptionalDb(Context context, boolean isError, String TAG, String message, boolean writeDb) {
+    public static void logWithOptionalDb(Context context, boolean isError, String tag, String message, boolean writeDb) {
 
         if(writeDb) {
-            LogPojo log = new LogPojo(TAG, message, isError);
-
-            LogBuffer.addLog(log);
+            LogBuffer.addLog(new LogPojo(tag, message, isError));
         }
 
         try {
             if (isError) {
-                Log.e("Sample-" + TAG, message);
+                Log.e("Sample-" + tag, message);
             } else {
-                Log.d("Sample-" + TAG, message);
+                Log.d("Sample-" + tag, message);
             }
         } catch (Exception ex) {
         }
@@ -291,9 +284,7 @@ public class AppUtils {
             sb.append(stackTraceString + "\n");
         }
 
-        LogPojo log = new LogPojo(tag, sb.toString(), isError);
-
-        LogBuffer.addLog(log);
+        LogBuffer.addLog(new LogPojo(tag, sb.toString(), isError));
     }
 
     /**
@@ -337,7 +328,7 @@ public class AppUtils {
     public static void showDebugDialog(Context context, String tag, String errorMsg){
         // May construct the helper here, which starts the id fetch.
         AdvertisingIdHelper instance = AdvertisingIdHelper.getInstance(context);
-        String s = instance.getAdvertisingId();
+        String advertisingId = instance.getAdvertisingId();
         List<String> deviceIds = AdvertisingIdHelper.deviceIds;
 
         // Returns early when fewer than two ids are listed. The constructor adds four, so this
@@ -351,7 +342,7 @@ public class AppUtils {
         // A null id, for example before the fetch finishes, never matches, so no dialog is shown.
         for(int i = 0; i < deviceIds.size(); i++){
             String id = deviceIds.get(i);
-            if(s != null && s.equals(id)){
+            if(advertisingId != null && advertisingId.equals(id)){
                 forDebug = true;
                 break;
             }

@@ -20,9 +20,7 @@ public class DateUtils {
     public static long daysBetween(Date date1, Date date2) {
         long diffInMillisec = date2.getTime() - date1.getTime();
         // Truncates toward zero: 36 hours gives 1, minus 36 hours gives -1.
-        long daysBetween = (diffInMillisec / (1000 * 60 * 60 * 24));
-
-        return daysBetween;
+        return (diffInMillisec / (1000 * 60 * 60 * 24));
     }
 
     public static String formatDate(String format, Date date){
